@@ -1,0 +1,13 @@
+package com.melvoto.ageofsigmar.army.models
+
+import io.realm.Realm
+
+/**
+ * Fields on managed units can only be changed inside a write transaction. An empty list does
+ * nothing.
+ */
+internal class ClearAdjutantsTransaction(val adjutantUnits: List<AzyrUnit>) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        adjutantUnits.forEach { it.adjutant = false }
+    }
+}

@@ -1,0 +1,8 @@
+package com.melvoto.ageofsigmar.books.views
+
+interface BookListener {
+    /**
+     * BookTypeChooserFragment responds by re-querying Realm and regrouping its storefront.
+     */
+    fun bookDataChanged()
+}

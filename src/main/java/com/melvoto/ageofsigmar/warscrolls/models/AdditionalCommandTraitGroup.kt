@@ -1,0 +1,9 @@
+package com.melvoto.ageofsigmar.warscrolls.models
+
+open class AdditionalCommandTraitGroup: ExtendableCTGroup, SelectableAbilityGroup {
+    /**
+     * Defaults to an empty list, so reads need no null checks.
+     */
+    var commandTraits: List<String> = ArrayList()
+    var groupTitle = ""
+}
