@@ -69,7 +69,7 @@ fun setSelectedForBattle(scroll: WarscrollBase?, selectedForBattle: Boolean) {
     if (scroll != null) {
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction {
-            scroll.selectedForBattle = selectedForBattle
+            scroll.isSelectedForBattle = selectedForBattle
         }
         realm.close()
     }

@@ -86,7 +86,7 @@ class ArmyAllegianceItemAdapter(private val listener: AllegianceItemSelectionLis
      * The first group's type picks one branch for the whole list. An empty list leaves the current
      * rows untouched and sends no refresh.
      */
-    fun update(abilityGroups: List<SelectableAbilityGroup<*>>) {
+    fun update(abilityGroups: List<SelectableAbilityGroup>) {
         if(abilityGroups.isNotEmpty()) {
             objects.clear()
             when {
@@ -108,7 +108,7 @@ class ArmyAllegianceItemAdapter(private val listener: AllegianceItemSelectionLis
     /**
      * Groups of any other type are skipped, adding neither a header nor traits.
      */
-    private fun updateCommandTraitGroups(groups: List<SelectableAbilityGroup<*>>) {
+    private fun updateCommandTraitGroups(groups: List<SelectableAbilityGroup>) {
         for (group in groups) {
             if (group is AdditionalCommandTraitGroup) {
                 objects.add(Pair(group.groupTitle,"title"))

@@ -118,7 +118,7 @@ class ArmyBuilderAdapter(
                         val battlePacksCollections = BattlePackCollection()
                         var isPurchased = false
                         var hasRequiredBook = false
-                        val currentBooks = booksCollections.productIdentifiers
+                        val currentBooks = booksCollections.getProductIdentifiers()
                         warscroll.requiredProducts.forEach {
                             // This flag only records that a product identifier belongs to the book
                             // collection, whether or not that book is bought.
@@ -127,7 +127,7 @@ class ArmyBuilderAdapter(
                             }
                             val book = booksCollections.getByProductIdentifier(it)
                             val battlePack = battlePacksCollections.getFromPID(it)
-                            if ((book != null && book.isPurchased)
+                            if ((book != null && book.isPurchased())
                                 || battlePack?.purchasedState == Identifiable.PurchasedState.PURCHASED
                                 || LegacyWarscrollBillingManager.getPurchasedWarscrolls().contains(it)
                             ) {

@@ -13,42 +13,19 @@ import java.util.UUID
  */
 open class AzyrBattalion(
     @PrimaryKey
-    private var id: String = UUID.randomUUID().toString(),
-    private var warscroll: BattalionWarscroll? = null,
-    private var customName: String? = null,
-    private var engineCovens: RealmList<AzyrEngineCoven> = RealmList()
+    var id: String = UUID.randomUUID().toString(),
+    var warscroll: BattalionWarscroll? = null,
+    var customName: String? = null,
+    var engineCovens: RealmList<AzyrEngineCoven> = RealmList()
 ): RealmObject() {
 
-    fun getId(): String = this.id
-    fun setId(id: String) {
-        this.id = id
-    }
-
-    fun getWarscroll(): BattalionWarscroll? = this.warscroll
-    fun setWarscroll(warscroll: BattalionWarscroll?) {
-        this.warscroll = warscroll
-    }
-
-    fun getCustomName(): String? = this.customName
-    fun setCustomName(customName: String?) {
-        this.customName = customName
-    }
-
-    fun getEngineCovens(): RealmList<AzyrEngineCoven> = this.engineCovens
-    fun setEngineCovens(engineCovens: RealmList<AzyrEngineCoven>) {
-        this.engineCovens = engineCovens
-    }
-
     @Ignore
-    private var isWarpcogConvocation: Boolean = false
-    /**
-     * Derived from the warscroll name, ignoring case. It is false when there is no warscroll, and
-     * the stored flag is never read.
-     */
-    fun isWarpcogConvocation(): Boolean =
-        this.warscroll?.name.equals("Warpcog Convocation", true)
-    fun setWarpcogConvocation(warpcogConvocation: Boolean) {
-        this.isWarpcogConvocation = warpcogConvocation
-    }
+    var isWarpcogConvocation: Boolean = false
+        /**
+         * Derived from the warscroll name, ignoring case. It is false when there is no warscroll, and
+         * the stored flag is never read.
+         */
+        get() =
+            this.warscroll?.name.equals("Warpcog Convocation", true)
 
 }

@@ -11,23 +11,9 @@ import java.util.UUID
  */
 open class AzyrSpell(
     @PrimaryKey
-    private var id: String = UUID.randomUUID().toString(),
-    private var warscroll: EndlessSpell? = null,
-    private var customName: String? = null
+    var id: String = UUID.randomUUID().toString(),
+    var warscroll: EndlessSpell? = null,
+    var customName: String? = null
 ): RealmObject() {
 
-    fun getId(): String = this.id
-    fun setId(id: String) {
-        this.id = id
-    }
-
-    fun getWarscroll(): EndlessSpell? = this.warscroll
-    fun setWarscroll(warscroll: EndlessSpell?) {
-        this.warscroll = warscroll
-    }
-
-    fun getCustomName(): String? = this.customName
-    fun setCustomName(customName: String?) {
-        this.customName = customName
-    }
 }

@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 internal class ClearAdjutantsTransaction(val adjutantUnits: List<AzyrUnit>) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        adjutantUnits.forEach { it.adjutant = false }
+        adjutantUnits.forEach { it.isAdjutant = false }
     }
 }

@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 internal class ClearRetinuesTransaction(val retinueUnits: List<AzyrUnit>) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        retinueUnits.forEach { it.retinue = false }
+        retinueUnits.forEach { it.isRetinue = false }
     }
 }

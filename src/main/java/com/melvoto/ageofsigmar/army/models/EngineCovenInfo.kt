@@ -10,7 +10,7 @@ enum class EngineCovenInfo {
     /**
      * The constant names are not for display. This maps each one to its printed name.
      */
-    fun getPrintName() = when (this) {
+    val printName get() = when (this) {
         EngineCovenInfo.whyrlbladeThreshik -> "Whyrlblade Threshik"
         EngineCovenInfo.arkhsparkVoltik -> "Arkhspark Voltik"
         EngineCovenInfo.gascloudChokelung -> "Gascloud Chokelung"
@@ -22,7 +22,7 @@ enum class EngineCovenInfo {
      * Both when expressions must be exhaustive, so a new constant will not compile until it has a
      * name and points.
      */
-    fun getPoints() = when (this) {
+    val points get() = when (this) {
         EngineCovenInfo.whyrlbladeThreshik -> 80
         EngineCovenInfo.arkhsparkVoltik -> 60
         EngineCovenInfo.gascloudChokelung,

@@ -49,20 +49,6 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
     var childDivision: Division? = null
 
     @Ignore
-    private var hasArtefacts: Boolean = false
-    @Ignore
-    private var hasCommandTraits: Boolean = false
-    @Ignore
-    private var isArmyValid: Boolean = false
-    @Ignore
-    private var canTakeRetinueAndAdjutant: Boolean = false
-    @Ignore
-    private var footnoteLimit: Int = 0
-    @Ignore
-    private var totalAllyPoints: Int = 0
-    @Ignore
-    private var maxAllyPoints: Int = 0
-    @Ignore
     private val spellArtefacts: List<String> = listOf("Midnight Tome", "Dark Acolyte", "whitefire tome")
     @Ignore
     private val spellCommandTraits: List<String> = listOf("master of the sorcerous arts", "singer of spells", "dark acolyte", "druid of the everspring circle", "one with fire and ice", "secretive warlock")
@@ -72,20 +58,6 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
     val allSpellGivingTraits: List<String> = listOf("druid of the everspring circle", "one with fire and ice", "secretive warlock", "gastromancer")
     @Ignore
     private val extraPrayerCommandTraits: List<String> = listOf("Raven Priest", "Touched by the Everwinter")
-
-    /**
-     * The string fields above are declared before this block, so their initializers run first and
-     * the setters called here are not overwritten. Moving those fields below would reset them to
-     * "".
-     */
-    init {
-        id = UUID.randomUUID().toString()
-        this.name = name
-        this.playType = playType
-        this.alliance = alliance
-        this.pointModifierInt = pointModifier
-        this.gameType = gameType
-    }
 
     /**
      * Enums are stored by constant name. Renaming a constant makes valueOf throw for armies
@@ -109,6 +81,21 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
         set(value) {
             grandAllianceString = value.name
         }
+
+    /**
+     * The string fields above are declared before this block, so their initializers run first and
+     * the setters called here are not overwritten. Moving those fields below would reset them to
+     * "".
+     */
+    init {
+        id = UUID.randomUUID().toString()
+        this.name = name
+        this.playType = playType
+        this.alliance = alliance
+        this.pointModifierInt = pointModifier
+        this.gameType = gameType
+    }
+
     @Ignore
     var allianceAllegiance: RealmAllegiance? = null
         get() = realm.where(RealmAllegiance::class.java).findAll().firstOrNull { it.keywords.first().equals(grandAllianceString, true) }
@@ -116,11 +103,9 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
             field = value
         }
 
-    fun setHasArtefacts(hasArtefacts: Boolean) {
-        this.hasArtefacts = hasArtefacts
-    }
-
-    fun getHasArtefacts(): Boolean {
+    @Ignore
+    var hasArtefacts: Boolean = false
+        get() {
         if ((listOfNotNull(allegiance, allianceAllegiance).any { it.artefactGroups.isNotEmpty() })
                 || division?.requiredArtefact != null
                 || childDivision?.requiredArtefact != null) {
@@ -132,11 +117,9 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
         }
     }
 
-    fun setHasCommandTraits(hasCommandTraits: Boolean) {
-        this.hasCommandTraits = hasCommandTraits
-    }
-
-    fun getHasCommandTraits(): Boolean {
+    @Ignore
+    var hasCommandTraits: Boolean = false
+        get() {
         if ((listOfNotNull(allegiance, allianceAllegiance).any { it.commandTraitGroups.isNotEmpty() })
                 || division?.requiredCommandTrait != null
                 || childDivision?.requiredCommandTrait != null) {
@@ -312,33 +295,27 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
     // Visible and hidden warscroll keywords of the unit plus the division name
     private fun getKeywordsForUnit(unit: AzyrUnit?, division: Division?): List<String> = (unit?.warscroll?.keywords.orEmpty() + unit?.warscroll?.hiddenKeywords.orEmpty() + division?.name).filterNotNull()
 
-    fun setMaxAllyPoints(maxAllyPoints: Int) {
-        this.maxAllyPoints = maxAllyPoints
-    }
-
-    fun getMaxAllyPoints(): Int {
+    @Ignore
+    var maxAllyPoints: Int = 0
+        get() {
         return gameType?.maxAllyPoints ?: 0
     }
 
-    fun setTotalAllyPoints(totalAllyPoints: Int) {
-        this.totalAllyPoints = totalAllyPoints
-    }
-
-    fun getTotalAllyPoints(): Int {
+    @Ignore
+    var totalAllyPoints: Int = 0
+        get() {
         var points = 0
         points += units
                 .filter { it.isAlly }
-                .sumBy { pointsCostAccountingForPartners(this, it) }
+                .sumBy { pointsCostAccountingForPartners(it) }
         // Scenery points count in full towards the ally total.
         points += scenery.sumBy { it.warscroll?.points ?: 0 }
         return points
     }
 
-    fun setFootnoteLimit(footnoteLimit: Int) {
-        this.footnoteLimit = footnoteLimit
-    }
-
-    fun getFootnoteLimit(): Int {
+    @Ignore
+    var footnoteLimit: Int = 0
+        get() {
         // Kharadron Overlords get 1 footnote, or 2 when any unit has A Scholar and an Arkanaut.
         // Everyone else gets 0.
         return allegiance?.keywords?.firstOrNull()?.let {
@@ -409,20 +386,16 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
         return warscroll.battlefieldRoles.any { roleLimitReached(BattleRole.valueOf(it), contingent) }
     }
 
-    fun setArmyValid(isValid: Boolean) {
-        this.isArmyValid = isValid
-    }
-
-    fun isArmyValid(): Boolean {
+    @Ignore
+    var isArmyValid: Boolean = false
+        get() {
         // Messages are regenerated on every call.
-        return generateMessages(this).isEmpty()
+        return generateMessages().isEmpty()
     }
 
-    fun setCanTakeRetinueAndAdjutant(canTake: Boolean) {
-        this.canTakeRetinueAndAdjutant = canTake
-    }
-
-    fun getCanTakeRetinueAndAdjutant(): Boolean {
+    @Ignore
+    var canTakeRetinueAndAdjutant: Boolean = false
+        get() {
         if (allegiance?.name.equals("cities of sigmar", true)) {
             val general = units.firstOrNull { it.isGeneral }
             // A missing general gives -1, so only a general with 0 to 6 wounds in a Cities of
@@ -433,8 +406,9 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
         return false
     }
 
-    fun getStatusMessage(): String {
-        return compileStatusMessage(generateMessages(this))
+    val statusMessage: String
+        get() {
+        return compileStatusMessage(generateMessages())
     }
 
     fun hasGotrekAlly(): Boolean {

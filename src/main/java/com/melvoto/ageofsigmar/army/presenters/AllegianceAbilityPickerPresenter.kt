@@ -7,6 +7,7 @@ import com.melvoto.ageofsigmar.warscrolls.models.AdditionalCommandTraitGroup
 import com.melvoto.ageofsigmar.warscrolls.models.ArtefactGroup
 import com.melvoto.ageofsigmar.warscrolls.models.CommandTraitGroup
 import com.melvoto.ageofsigmar.warscrolls.models.ExceptionalTraitGroup
+import com.melvoto.ageofsigmar.warscrolls.models.SelectableAbilityGroup
 import com.melvoto.ageofsigmar.warscrolls.models.UnitWarscroll
 import com.melvoto.ageofsigmar.warscrolls.models.WarscrollCollection
 import java.util.Locale
@@ -43,7 +44,7 @@ abstract class AllegianceAbilityPickerPresenter(
     }
 
     private fun generateAbilities(spellOverride: Boolean, prayerOverride: Boolean) {
-        val abilities = mutableListOf<Any>()
+        val abilities = mutableListOf<SelectableAbilityGroup>()
 
         // Any other abilityType adds nothing, so the view gets an empty list. Battalion, division
         // and realm-of-battle groups are added without keyword filtering.

@@ -22,7 +22,7 @@ class AllegianceItemPickerPresenter(view: AllegianceAbilityPickerView) :
             // is null or has no groups, and the two are never merged. When neither has groups, the
             // list is empty.
             return listOfNotNull(army.allegiance, army.allianceAllegiance)
-                .map { it.getArtefactGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+                .map { it.artefactGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
         }
 
     override val battalionArtefactGroups: Collection<ArtefactGroup>
@@ -96,7 +96,7 @@ class AllegianceItemPickerPresenter(view: AllegianceAbilityPickerView) :
     override val allegianceCommandTraitGroups: List<CommandTraitGroup>
         get() {
             return listOfNotNull(army.allegiance, army.allianceAllegiance)
-                .map { it.getCommandTraitGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+                .map { it.commandTraitGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
         }
 
     override val battalionCommandTraitGroups: Collection<AdditionalCommandTraitGroup>
@@ -150,23 +150,23 @@ class AllegianceItemPickerPresenter(view: AllegianceAbilityPickerView) :
 
     override val allegianceSpells: Collection<ExceptionalTraitGroup>
         get() = listOfNotNull(army.allegiance, army.allianceAllegiance)
-            .map { it.getSpellGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+            .map { it.spellGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     override val allegiancePrayers: Collection<ExceptionalTraitGroup>
         get() = listOfNotNull(army.allegiance, army.allianceAllegiance)
-            .map { it.getPrayerGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+            .map { it.prayerGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     override val allegianceWarbeats: Collection<ExceptionalTraitGroup>
         get() = listOfNotNull(army.allegiance, army.allianceAllegiance)
-            .map { it.getWarchanterWarbeatGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+            .map { it.warchanterWarbeatGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     override val allegianceGeneralSpecificTraits: Collection<ExceptionalTraitGroup>
         get() = listOfNotNull(army.allegiance, army.allianceAllegiance)
-            .map { it.getGeneralSpecificTraitGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+            .map { it.generalSpecificTraitGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     override val allegianceMountTraits: Collection<ExceptionalTraitGroup>
         get() = listOfNotNull(army.allegiance, army.allianceAllegiance)
-            .map { it.getMountTraitGroups() }.firstOrNull { it.isNotEmpty() } ?: emptyList()
+            .map { it.mountTraitGroups }.firstOrNull { it.isNotEmpty() } ?: emptyList()
 
     override val divisionMountTraits: Collection<ExceptionalTraitGroup>
         get() {

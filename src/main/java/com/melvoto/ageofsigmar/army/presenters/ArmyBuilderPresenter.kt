@@ -427,7 +427,7 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
         }
         val htmlString = StringBuilder("<div class=\"sectionTitle\">Battalions</div><hr>")
         for (i in battalions) {
-            val covenHtml = getCovenStrings(i).joinToString("") { "<li>$it</li>" }
+            val covenHtml = i.getCovenStrings().joinToString("") { "<li>$it</li>" }
             htmlString.append(battalionHTML
                 .replace("%UNIT_NAME_BLOCK%", unitNameHTML.replace("%UNIT_NAME%", TextUtils.htmlEncode(i.warscroll!!.name)))
                 .replace("%UNIT_POINTS%", i.warscroll!!.points.toString())
@@ -494,7 +494,7 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
             val markOfChaos = unit.markOfChaos?.takeIf { it.isNotBlank() }?.run { markHTML.replace("%MARK%", this) } ?: ""
             val auraOfChaos = unit.auraOfChaos?.takeIf { it.isNotBlank() }?.run { auraHTML.replace("%AURA%", auraText(this)) } ?: ""
             val isAlly = if (unit.isAlly) "<li><b>Ally</li>" else ""
-            val points = getPointsInt(unit).toString()
+            val points = unit.getPointsInt().toString()
 
             // A unit listed under several roles is printed in full only under its first role
             if (unitMainRole == role) {

@@ -393,7 +393,7 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
      * role everywhere else. A null filterRole is treated as Other, both for the title and for that
      * comparison.
      */
-    private fun generateRoleHtml(filterRole: BattleRole?, contingentName: String?, roleNameHTML: String,
+    private fun generateRoleHtml(filterRole: BattleRole, contingentName: String?, roleNameHTML: String,
                                  upgradeHTML: String, artefactHTML: String, commandTraitHTML: String,
                                  generalHTML: String, retinueHTML: String, adjutantHTML: String,
                                  unitHTML: String, dupUnitHTML: String, unitNameHTML: String,
@@ -529,7 +529,7 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
             }
 
             // unit points
-            val unitPoints = getPointsInt(it).toString()
+            val unitPoints = it.getPointsInt().toString()
 
             // Full card only in the main role's section; other sections get the shorter duplicate
             // card so a unit is never listed in full twice.

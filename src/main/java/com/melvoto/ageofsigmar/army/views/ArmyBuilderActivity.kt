@@ -421,7 +421,7 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
                 val booksCollection = BooksCollection()
                 val battlepackCollection = BattlePackCollection()
 
-                val productIdentifiers = booksCollection.productIdentifiers
+                val productIdentifiers = booksCollection.getProductIdentifiers()
 
                 // mayNeedProduct is true only when at least one required product is a known book
                 // product identifier; if none is, the battalion opens without any purchase check.
@@ -438,7 +438,7 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
                     val battlepack = battlepackCollection.getFromPID(pid)
 
                     when {
-                        book?.isPurchased == true -> hasEnoughProducts = true
+                        book?.isPurchased() == true -> hasEnoughProducts = true
                         battlepack?.purchasedState == Identifiable.PurchasedState.PURCHASED -> hasEnoughProducts = true
                         LegacyWarscrollBillingManager.purchasedWarscrolls.contains(pid) -> hasEnoughProducts = true
                     }
@@ -609,7 +609,7 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
                 return
             }
             val dialog = ChildDivisionDialog(division, presenter.army.childDivision)
-            dialog.setOnChildDivisionChanged { childDivision -> presenter.onChildDivisionChanged(childDivision) }
+            dialog.onChildDivisionChanged = { childDivision -> presenter.onChildDivisionChanged(childDivision) }
             dialog.show(supportFragmentManager, ChildDivisionDialog::class.java.name)
         }
     }

@@ -229,7 +229,7 @@ class ArmyInfoFragment : Fragment(), ArmyInfoView {
         // Otherwise the tap is ignored.
         if (division != null && !division.childDivisions.isEmpty()) {
             val dialog = ChildDivisionDialog(division, presenter.army.childDivision)
-            dialog.setOnChildDivisionChanged {
+            dialog.onChildDivisionChanged = {
                 presenter.onChildDivisionChanged(it)
             }
             fragmentManager?.let {
@@ -331,7 +331,7 @@ class ArmyInfoFragment : Fragment(), ArmyInfoView {
                 // The flag starts false, so this is just whether any required product matches a
                 // book product identifier. The purchase prompt is only shown when this is true, so
                 // required products that are not book identifiers never trigger it on their own.
-                hasIapIdentifiers = hasIapIdentifiers || booksCollection.productIdentifiers.intersect(warscroll.requiredProducts.toList()).isNotEmpty()
+                hasIapIdentifiers = hasIapIdentifiers || booksCollection.getProductIdentifiers().intersect(warscroll.requiredProducts.toList()).isNotEmpty()
 
                 // Check for pack.
                 val battlePackCollection = BattlePackCollection()
@@ -343,7 +343,7 @@ class ArmyInfoFragment : Fragment(), ArmyInfoView {
                     val book = booksCollection.getByProductIdentifier(productId)
                     val pack = battlePackCollection.getFromPID(productId)
                     // Need to check if ANY included products are purchased, not all required products.
-                    hasPurchasedAnyProduct = hasPurchasedAnyProduct || (book?.isPurchased == true
+                    hasPurchasedAnyProduct = hasPurchasedAnyProduct || (book?.isPurchased() == true
                              || pack?.purchasedState == Identifiable.PurchasedState.PURCHASED
                              || LegacyWarscrollBillingManager.purchasedWarscrolls.contains(productId))
                 }

@@ -23,7 +23,7 @@ interface ArmyInfoView : ArmyBuilderAdapter.ArmyBuilderListener
 
     fun updateKharadronCard(
         visible: Boolean,
-        name: String,
+        name: String?,
         contents: String
     )
     fun updateChildDivision(

@@ -338,10 +338,10 @@ class ArmyUnitEditActivity : AppCompatActivity(),
               // Blank input clears the custom name. The positive button is disabled while the text
               // is blank, so this branch runs only if the dialog is confirmed another way.
               if (!editText.text.toString().trim().isEmpty()) {
-                it.setUnitName(this@ArmyUnitEditActivity, editText.text.toString().trim())
+                it.setUnitName(editText.text.toString().trim())
                 renderName()
               } else {
-                it.setUnitName(this@ArmyUnitEditActivity, null)
+                it.setUnitName(null)
               }
             }
 
@@ -379,10 +379,10 @@ class ArmyUnitEditActivity : AppCompatActivity(),
           .setPositiveButton(R.string.button_change, object: DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
               if (!editText.text.toString().trim().isEmpty()) {
-                it.setCustomName(this@ArmyUnitEditActivity, editText.text.toString().trim())
+                it.setBattalionName(editText.text.toString().trim())
                 renderName()
               } else {
-                it.setCustomName(this@ArmyUnitEditActivity, null)
+                it.setBattalionName(null)
               }
             }
 
@@ -420,10 +420,10 @@ class ArmyUnitEditActivity : AppCompatActivity(),
           .setPositiveButton(R.string.button_change, object: DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
               if (!editText.text.toString().trim().isEmpty()) {
-                it.setCustomName(this@ArmyUnitEditActivity, editText.text.toString().trim())
+                it.setEndlessSpellName(editText.text.toString().trim())
                 renderName()
               } else {
-                it.setCustomName(this@ArmyUnitEditActivity, null)
+                it.setEndlessSpellName(null)
               }
             }
 
@@ -897,7 +897,7 @@ class ArmyUnitEditActivity : AppCompatActivity(),
     traitAdapter = ArmyAllegianceItemAdapter(object: AllegianceItemSelectionListener {
       override fun onItemDeleted(item: RealmModel) {
         if (item is AzyrAllegianceItem) {
-          unit?.deleteCommandTrait(item.name)
+          unit?.removeUnitCommandTrait(item.name)
         }
         // Removing a command trait can change the spell limit and the general-specific trait
         // limit, so those sections are redrawn too.
@@ -924,7 +924,7 @@ class ArmyUnitEditActivity : AppCompatActivity(),
     spellAdapter = ArmyAllegianceItemAdapter(object: AllegianceItemSelectionListener {
       override fun onItemDeleted(item: RealmModel) {
         if (item is AzyrAllegianceItem) {
-          unit?.deleteSpell(item.name)
+          unit?.removeUnitSpell(item.name)
         }
         renderSpells()
       }
@@ -935,7 +935,7 @@ class ArmyUnitEditActivity : AppCompatActivity(),
     prayerAdapter = ArmyAllegianceItemAdapter(object: AllegianceItemSelectionListener {
       override fun onItemDeleted(item: RealmModel) {
         if (item is AzyrAllegianceItem) {
-          unit?.deletePrayer(item.name)
+          unit?.removeUnitPrayer(item.name)
         }
         renderPrayers()
       }
@@ -958,7 +958,7 @@ class ArmyUnitEditActivity : AppCompatActivity(),
     generalSpecificTraitAdapter = ArmyAllegianceItemAdapter(object: AllegianceItemSelectionListener {
       override fun onItemDeleted(item: RealmModel) {
         if (item is AzyrAllegianceItem) {
-          unit?.deleteUnitGeneralSpecificTrait(item.name)
+          unit?.removeUnitGeneralSpecificTrait(item.name)
         }
         renderGeneralSpecificTraits()
       }
@@ -1263,20 +1263,20 @@ class ArmyUnitEditActivity : AppCompatActivity(),
       battalion?.let {
         if (it.warscroll?.requiredProducts?.isNotEmpty() == true) {
           val bookCollection = BooksCollection()
-          val bookIds = bookCollection.productIdentifiers
+          val bookIds = bookCollection.getProductIdentifiers()
           val battlePackCollection = BattlePackCollection()
 
           // The detail screen opens if none of the required products is a known book, or if any
           // one of them is owned as a book, as a battle pack or as a legacy warscroll. Otherwise
           // the required-products prompt is shown.
           if (it.warscroll!!.requiredProducts!!.intersect(bookIds).isEmpty()
-                .or(it.warscroll!!.requiredProducts!!.any { book -> bookCollection.getByProductIdentifier(book)?.isPurchased == true
+                .or(it.warscroll!!.requiredProducts!!.any { book -> bookCollection.getByProductIdentifier(book)?.isPurchased() == true
                       || battlePackCollection.getFromPID(book)?.purchasedState == Identifiable.PurchasedState.PURCHASED
                       || LegacyWarscrollBillingManager.purchasedWarscrolls.contains(book) })) {
             startActivity(BattalionDetailActivity.getIntent(this, it.warscroll!!))
           } else {
             requiredPurchaseWrapper.showRequiredProducts(warscrollPassthrough,
-              it.warscroll, 0, 0, true)
+              it.warscroll!!, 0, 0, true)
           }
         } else {
           startActivity(BattalionDetailActivity.getIntent(this, it.warscroll!!))

@@ -30,7 +30,7 @@ fun AzyrUnit.isLeader(): Boolean {
  * Each setter below changes one field and writes it back with copyToRealmOrUpdate inside its own
  * transaction, which that call requires.
  */
-fun AzyrBattalion.setBattalionName(name: String) {
+fun AzyrBattalion.setBattalionName(name: String?) {
     Realm.getDefaultInstance().also {
         it.beginTransaction()
         customName = name
@@ -39,7 +39,7 @@ fun AzyrBattalion.setBattalionName(name: String) {
     }
 }
 
-fun AzyrSpell.setEndlessSpellName(name: String) {
+fun AzyrSpell.setEndlessSpellName(name: String?) {
     Realm.getDefaultInstance().also {
         it.beginTransaction()
         customName = name
@@ -48,7 +48,7 @@ fun AzyrSpell.setEndlessSpellName(name: String) {
     }
 }
 
-fun AzyrUnit.setUnitName(name: String) {
+fun AzyrUnit.setUnitName(name: String?) {
     Realm.getDefaultInstance().also {
         it.beginTransaction()
         customName = name
@@ -60,7 +60,7 @@ fun AzyrUnit.setUnitName(name: String) {
 fun AzyrUnit.setUnitGeneral(general: Boolean) {
     Realm.getDefaultInstance().also {
         it.beginTransaction()
-        this.general = general
+        this.isGeneral = general
         it.copyToRealmOrUpdate(this)
         it.commitTransaction()
     }
@@ -78,7 +78,7 @@ fun AzyrUnit.setUnitRetinue(retinue: Boolean) {
 fun AzyrUnit.setUnitAdjutant(adjutant: Boolean) {
     Realm.getDefaultInstance().also {
         it.beginTransaction()
-        this.adjutant = adjutant
+        this.isAdjutant = adjutant
         it.copyToRealmOrUpdate(this)
         it.commitTransaction()
     }

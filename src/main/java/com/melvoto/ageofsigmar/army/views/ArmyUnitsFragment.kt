@@ -144,7 +144,7 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
             if (productIdentifiers.isNotEmpty()) {
                 val books = BooksCollection()
                 val battlePacks = BattlePackCollection()
-                val bookProductIdentifiers = books.productIdentifiers
+                val bookProductIdentifiers = books.getProductIdentifiers()
                 var purchased = false
                 var requiredCollectionsContainWarscroll = false
 
@@ -156,7 +156,7 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
                     }
                     val book = books.getByProductIdentifier(it)
                     val battlePack = battlePacks.getFromPID(it)
-                    if (book != null && book.isPurchased
+                    if (book != null && book.isPurchased()
                             || battlePack != null && battlePack.purchasedState == Identifiable.PurchasedState.PURCHASED
                             || LegacyWarscrollBillingManager.purchasedWarscrolls.contains(it)) {
                         purchased = true

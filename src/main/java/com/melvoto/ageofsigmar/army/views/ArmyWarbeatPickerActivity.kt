@@ -11,11 +11,11 @@ class ArmyWarbeatPickerActivity : AllegianceAbilityPickerActivity() {
     /**
      * Custom getter: every read creates a new presenter instead of reusing one.
      */
-    override val presenter: AllegianceAbilityPickerPresenter
-        get() = AllegianceItemPickerPresenter(this)
+    override fun getPresenter(): AllegianceAbilityPickerPresenter =
+        AllegianceItemPickerPresenter(this)
 
-    override val extraString: String
-        get() = "warbeat"
+    override fun getExtraString(): String =
+        "warbeat"
 
     companion object {
         /**

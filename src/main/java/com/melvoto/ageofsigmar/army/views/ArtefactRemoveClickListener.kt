@@ -6,7 +6,7 @@ class ArtefactRemoveClickListener(private val owner: ArtefactSelectionListener) 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.activity.unit?.let {
             // The artefact is a single value, so removing it means setting null.
-            setUnitArtefact(it, null)
+            it.setUnitArtefact(null)
         }
         owner.activity.run {
             renderArtefacts()

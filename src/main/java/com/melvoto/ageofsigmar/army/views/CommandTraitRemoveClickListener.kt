@@ -7,12 +7,12 @@ class CommandTraitRemoveClickListener(private val owner: CommandTraitSelectionLi
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.activity.unit?.let {
-            removeUnitCommandTrait(it, allegianceItem)
+            it.removeUnitCommandTrait(allegianceItem)
         }
         // Only this trait also removes an extra footnote from the army, even with no unit set; the
         // name match ignores case.
         if (allegianceItem.equals("A Scholar and an Arkanaut", ignoreCase = true)) {
-            removeExtraFootnote(owner.activity.army)
+            owner.activity.army.removeExtraFootnote()
         }
         owner.activity.run {
             renderTraits()

@@ -8,7 +8,7 @@ class GeneralSpecificTraitRemoveClickListener(private val owner: GeneralSpecific
         owner.activity.unit?.let {
             // Removes the named trait only; the general-specific list is redrawn even when no unit
             // is set.
-            removeUnitGeneralSpecificTrait(it, allegianceItem)
+            it.removeUnitGeneralSpecificTrait(allegianceItem)
         }
         owner.activity.run {
             renderGeneralSpecificTraits()

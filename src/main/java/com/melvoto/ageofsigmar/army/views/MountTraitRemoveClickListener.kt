@@ -6,7 +6,7 @@ class MountTraitRemoveClickListener(private val owner: MountTraitSelectionListen
     override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.activity.unit?.let {
             // The mount trait is a single value, so removal sets it to null.
-            setUnitMountTrait(it, null)
+            it.setUnitMountTrait(null)
         }
         owner.activity.run {
             renderMountTraits()

@@ -187,7 +187,7 @@ class NewArmyActivity: AppCompatActivity(), NewArmyView, AllegiancePickerDialog.
 
     private fun allegianceCellClick() {
         // Passes the current alliance and allegiance so the dialog can preselect them.
-        NewArmyAllegiancePickerDialog.newInstance(presenter.alliance, presenter.allegianceName)
+        NewArmyAllegiancePickerDialog.newInstance(presenter.getAlliance(), presenter.getAllegianceName())
                 .setListener(this)
                 .show(supportFragmentManager, "APD")
     }

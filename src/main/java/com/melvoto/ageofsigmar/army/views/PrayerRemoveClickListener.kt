@@ -10,7 +10,7 @@ class PrayerRemoveClickListener(private val owner: PrayerSelectionListener,
         owner.activity.unit?.let {
             // Removes only the named prayer; if the unit is null, the prayer list is still
             // redrawn.
-            removeUnitPrayer(it, allegianceItem)
+            it.removeUnitPrayer(allegianceItem)
         }
         owner.activity.run {
             renderPrayers()

@@ -66,7 +66,7 @@ class SkyPortsFragment : Fragment(), SkyPortAdapter.InteractionListener {
 
         // look up the army passed to this fragment, so we can get its footnote limit
         army = collection.get(requireArguments().getString("army_id"))
-        footnoteLimit = army.getFootnoteLimit()
+        footnoteLimit = army.footnoteLimit
 
         val realm: Realm = Realm.getDefaultInstance()
         // A non-null skyportCode is what marks a Division as a sky port here.

@@ -9,7 +9,7 @@ class SpellRemoveClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.activity.unit?.let {
             // Removes only this spell by name; with no unit set, spells are still redrawn.
-            removeUnitSpell(it, allegianceItem)
+            it.removeUnitSpell(allegianceItem)
         }
         owner.activity.run {
             renderSpells()

@@ -87,7 +87,7 @@ class TabbedArmyBuilderActivity : AppCompatActivity(), TabbedArmyBuilderView {
         tabLayout?.setupWithViewPager(viewPager)
         pointsContainer?.visibility = View.VISIBLE
         validTextView?.setOnClickListener {
-            var message = presenter.getArmy().statusMessage
+            var message = presenter.army.statusMessage
             // An empty status message is treated as "no problems" and shown as the valid text.
             if (message.isEmpty()) {
                 message = getString(R.string.army_is_valid)

@@ -14,7 +14,7 @@ class UnitNameClickListener(private val unit: AzyrUnit,
             // skips the redraw.
             val text = this.text.toString().trim()
             if (text.isNotBlank()) {
-                setUnitName(unit, text)
+                unit.setUnitName(text)
                 activity.renderName()
             }
         }

@@ -6,7 +6,7 @@ class WarbeatRemoveClickListener(private val owner: WarbeatSelectionListener) : 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         owner.activity.unit?.let {
             // The warbeat is a single value, so removal sets it to null.
-            setUnitWarbeat(it, null)
+            it.setUnitWarbeat(null)
         }
         owner.activity.run {
             renderWarbeats()

@@ -1,5 +1,3 @@
-@file:JvmName("BooksManager")
-
 package com.melvoto.ageofsigmar.books.api
 
 import android.util.Log
@@ -17,6 +15,7 @@ import com.melvoto.epubviewer.models.Identifiable
 import io.realm.Realm
 import java.util.ArrayList
 
+object BooksManager {
 private var TAG = "BookManager"
 private val service: BookService by lazy {
     ApiManager.getRestAdapter().create(BookService::class.java)
@@ -89,6 +88,7 @@ fun setBookViewed(id: String, status: ViewStatus) {
 /**
  * Returns null on a network error or an empty body, so callers must handle null.
  */
+@JvmStatic
 fun getPurchaseValidationResponse(bookType: Type, bookId: String, receipt: PurchaseReceipt): PurchaseValidationResponse? {
     var response: PurchaseValidationResponse? = null
     try {
@@ -134,4 +134,5 @@ fun getTypeByBookProductId(productId: String?): Type {
         realm.close()
         Type.REALMGATE
     }
+}
 }

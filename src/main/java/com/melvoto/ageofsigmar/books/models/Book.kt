@@ -34,14 +34,14 @@ open class Book : RealmObject(),
      * Stored as a string. BooksCollection matches it against Type.toString(), so the value set
      * here must use that same form.
      */
-    private var type: String = Type.UNKNOWN.name
-    private var title: String = ""
-    private var summary: String = ""
+    var type: String = Type.UNKNOWN.name
+    var title: String = ""
+    var summary: String = ""
     private var coverImagePhone: String = ""
     private var coverImageTablet: String = ""
-    private var extractTablet: String? = null
-    private var storeCategory: String = ""
-    private var onSale: Boolean = false
+    var extractTablet: String? = null
+    var storeCategory: String = ""
+    var onSale: Boolean = false
 
     /**
      * Stored as the enum name. getViewStatus calls valueOf on it, so any other string throws
@@ -57,52 +57,17 @@ open class Book : RealmObject(),
     /**
      * Date(0) is the epoch, so a book without a date sorts last under the descending date sort.
      */
-    private var publicationDate: Date = Date(0)
+    var publicationDate: Date = Date(0)
     private var supersededBy: String? = null
-
-
-    fun getType():             String     = type
 
 
     class NameComparator : Comparator<Book> {
         override fun compare(a: Book, b: Book): Int {
             // Ignores case when comparing titles, so "abc" and "ABC" compare equal.
-            return a.getName().compareTo(b.getName(), true)
+            return a.name.compareTo(b.name, true)
         }
     }
 
-    fun setType(type: String) {
-        this.type = type
-    }
-    fun getTitle():             String     = title
-    fun setTitle(title: String) {
-        this.title = title
-    }
-    fun getSummary():           String     = summary
-
-    fun setSummary(summary: String) {
-        this.summary = summary
-    }
-    fun getExtractTablet():        String?     = extractTablet
-    fun setExtractTablet(extractTablet: String?) {
-        this.extractTablet = extractTablet
-    }
-
-    fun getOnSale():                     Boolean = onSale
-
-    fun setOnSale(onSale: Boolean) {
-        this.onSale = onSale
-    }
-
-    fun getPublicationDate():  Date       = publicationDate
-    fun setPublicationDate(publicationDate: Date) {
-        this.publicationDate = publicationDate
-    }
-
-    fun getStoreCategory():   String     = storeCategory
-    fun setStoreCategory(category: String) {
-        storeCategory = category
-    }
     // Identifiable
     override fun getId():               String     = _id
 
@@ -211,9 +176,8 @@ open class Book : RealmObject(),
         return ContentManager.doesExtractExist(getId(), context) ==   ContentManager.Status.EXTRACTED
     }
 
-    fun getName(): String {
-        return getTitle()
-    }
+    val name: String
+        get() = title
 
     fun getSupersededBy(): String? {
         return supersededBy
@@ -222,7 +186,7 @@ open class Book : RealmObject(),
         this.supersededBy = supersededBy
     }
 
-    fun getSupersededByBook(): Book? {
+    val supersededByBook: Book? get() {
         // Looks up the newer book by product identifier, not by id. Gives null when no book
         // matches.
         return supersededBy?.let { BooksCollection().getByProductIdentifier(it) }

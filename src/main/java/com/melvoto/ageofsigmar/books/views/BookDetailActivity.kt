@@ -286,7 +286,7 @@ class BookDetailActivity : AppCompatActivity(), RealmChangeListener<Book>, Downl
         }
     }
 
-    private fun launchPurchaseFlow(book: Book, id: String) {
+    private fun launchPurchaseFlow(book: Book, id: String?) {
         // Setup was done. Try to launch the purchase flow.
         try {
             iabHelper?.launchPurchaseFlow(this@BookDetailActivity, id, REQ_BUY_BOOK, IabHelper.OnIabPurchaseFinishedListener { result, info ->

@@ -96,7 +96,7 @@ class BookTypeChooserFragment : Fragment(), BookListener {
 
         promoHeader = rootView.findViewById(R.id.storefront_promos)
         promoAdapter = PromoAdapter().apply {
-            setOnClick {
+            onClick = {
                 // An unknown product identifier shows a toast instead of opening the detail
                 // screen.
                 context?.let { context ->

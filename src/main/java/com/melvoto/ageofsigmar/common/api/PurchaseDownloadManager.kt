@@ -130,7 +130,7 @@ class PurchaseDownloadManager(private val activity: Activity, private val callba
                 }
 
                 override fun bookClicked(book: Book) {
-                    callback?.bookClicked(book.productIdentifier, Type.valueOf(book.type))
+                    callback?.bookClicked(book.productIdentifier!!, Type.valueOf(book.type))
                 }
             })
         dialog.show(v, 0, 0)

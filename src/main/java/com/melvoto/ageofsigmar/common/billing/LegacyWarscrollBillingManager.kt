@@ -14,6 +14,8 @@ class LegacyWarscrollBillingManager(context: Context): PurchasesUpdatedListener,
         fun getPurchasedWarscrolls(): List<String> {
             return this.purchased
         }
+        @get:JvmName("purchasedWarscrollsList")
+        val purchasedWarscrolls: List<String> get() = purchased
     }
     private val billingClient = BillingClient.newBuilder(context)
         .setListener(this)

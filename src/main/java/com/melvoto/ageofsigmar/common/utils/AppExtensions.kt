@@ -90,8 +90,8 @@ fun allegianceMigration(realm: Realm): (() -> Unit)? {
 
             unit.warbeat = null
             unit.auraOfChaos = null
-            unit.adjutant = false
-            unit.retinue = false
+            unit.isAdjutant = false
+            unit.isRetinue = false
 
             val availableMarksOfChaos = unit.warscroll?.availableMarksOfChaos ?: RealmList<String>()
             if (!unit.isAlly && availableMarksOfChaos.isNotEmpty()) {

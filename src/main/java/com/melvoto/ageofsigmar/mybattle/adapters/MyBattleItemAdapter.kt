@@ -18,7 +18,7 @@ import java.util.ArrayList
 
 class MyBattleItemAdapter(var listener: MyBattleItemHolder.OnMyBattleItemClickedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var components: List<Any?> = ArrayList()
+    private var components: List<Any> = ArrayList()
 
     /**
      * Strings mark section headers; every other item gets the default type from super.
@@ -34,7 +34,7 @@ class MyBattleItemAdapter(var listener: MyBattleItemHolder.OnMyBattleItemClicked
     /**
      * Diffs the old list against the new one before swapping, with move detection off.
      */
-    fun setData(components: List<Any?>) {
+    fun setData(components: List<Any>) {
         val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(AnyDiffUtilCallback(this.components, components), false)
         // Swapped before dispatching so the update callbacks already see the new item count. The
         // list is kept by reference, so callers should not change it afterwards.

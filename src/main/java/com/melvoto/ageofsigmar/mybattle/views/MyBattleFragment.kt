@@ -79,7 +79,7 @@ class MyBattleFragment : Fragment(), MyBattleView {
         battleAdapter = MyBattleAdapter(myBattleRecycler, profileView, presenter, presenter, ArrayList())
         // Opens the detail screen that matches the warscroll's type, and ignores any other type.
         // Each branch does nothing if the fragment has no context.
-        battleAdapter?.setOnClick { warscroll, view ->
+        battleAdapter?.onClick = setOnClick@{ warscroll, view ->
             if (warscroll is UnitWarscroll) {
 
                 context?.let {
@@ -98,7 +98,7 @@ class MyBattleFragment : Fragment(), MyBattleView {
 
                         // Only books gate the battalion; when one is required, any owned product unlocks it
                         val bookCollection = BooksCollection()
-                        var bookPID = bookCollection.productIdentifiers
+                        var bookPID = bookCollection.getProductIdentifiers()
                         val battlePackCollection = BattlePackCollection()
                         val findBooks = requiredProdutIDs.intersect(bookPID)
                         val purchased = if (findBooks.isNotEmpty()) {
@@ -107,7 +107,7 @@ class MyBattleFragment : Fragment(), MyBattleView {
                             // pack unlocks it. A legacy warscroll purchase of any required id also
                             // counts.
                             val require = requiredProdutIDs.any { pid ->
-                                bookCollection.getByProductIdentifier(pid)?.isPurchased ?: false ||
+                                bookCollection.getByProductIdentifier(pid)?.isPurchased() ?: false ||
                                         battlePackCollection.getFromPID(pid)?.purchasedState == Identifiable.PurchasedState.PURCHASED ||
                                         LegacyWarscrollBillingManager.getPurchasedWarscrolls().contains(pid)
                             }
@@ -241,7 +241,7 @@ class MyBattleFragment : Fragment(), MyBattleView {
     }
 
     override fun updateAdapter(dataToggle: Boolean) {
-        battleAdapter?.setDataToggle(dataToggle)
+        battleAdapter?.dataToggle = dataToggle
     }
 
     override fun renderAdapter(battlePlan: MyBattleItem?,
@@ -249,7 +249,7 @@ class MyBattleFragment : Fragment(), MyBattleView {
                                allegianceAbilities: RealmResults<MyBattleItem>,
                                warscrolls: RealmResults<MyBattleWarscroll>,
                                dataToggle: Boolean) {
-        battleAdapter?.setDataToggle(dataToggle)
+        battleAdapter?.dataToggle = dataToggle
         battleAdapter?.updateData(battlePlan, timeOfWars, allegianceAbilities, warscrolls)
 
     }
@@ -313,15 +313,15 @@ class MyBattleFragment : Fragment(), MyBattleView {
         // Shows an indeterminate spinner, and a null number format hides the progress count text.
         // The reference is kept for hideCancellingDialog.
         cancellingDialog = ProgressDialog(activity).apply {
-            progressStyle = ProgressDialog.STYLE_SPINNER
+            setProgressStyle(ProgressDialog.STYLE_SPINNER)
             isIndeterminate = true
-            progressNumberFormat = null
+            setProgressNumberFormat(null)
             setMessage(getString(R.string.download_cancelling))
             show()
         }
     }
 
-    override fun bookClicked(identifier: String?, type: Type) {
+    override fun bookClicked(identifier: String, type: Type) {
         activity?.let {
             startActivity(MyBattleItemCategoryActivity.createStartIntent(it, type))
         }

@@ -1,9 +1,9 @@
 package com.melvoto.ageofsigmar.warscrolls.adapters
 
 /**
- * File-private, so only code in this file can use these two cell kinds.
+ * Module-internal, so the adapters in this package can use these two cell kinds.
  */
-private enum class WarscrollCellType {
+internal enum class WarscrollCellType {
     HEADER,
     CELL
 }

@@ -18,14 +18,14 @@ import com.melvoto.ageofsigmar.common.utils.Downloader
 import com.melvoto.ageofsigmar.mybattle.adapters.HeaderHolder
 import com.melvoto.ageofsigmar.warscrolls.models.Warscroll
 import com.melvoto.ageofsigmar.warscrolls.models.WarscrollBase
-import com.melvoto.ageofsigmar.warscrolls.views.FragWarscrolls
+import com.melvoto.ageofsigmar.warscrolls.views.FragRealmWarscrolls
 import com.melvoto.epubviewer.models.Identifiable
 import com.google.android.material.snackbar.Snackbar
 
 import java.lang.ref.WeakReference
 
 class WarscrollsAdapter(
-    private val fragWarscrolls: FragWarscrolls,
+    private val fragWarscrolls: FragRealmWarscrolls,
     view: View,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ScrollAdapterListeners {

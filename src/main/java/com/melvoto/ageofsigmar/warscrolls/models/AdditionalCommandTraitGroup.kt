@@ -4,6 +4,6 @@ open class AdditionalCommandTraitGroup: ExtendableCTGroup, SelectableAbilityGrou
     /**
      * Defaults to an empty list, so reads need no null checks.
      */
-    var commandTraits: List<String> = ArrayList()
+    var commandTraits: MutableList<String> = ArrayList()
     var groupTitle = ""
 }

@@ -127,7 +127,7 @@ class MyBattleCollection {
      */
     fun massSetSelected(items: RealmResults<out WarscrollBase>, selected: Boolean) {
         realm.executeTransaction {
-            items.forEach { it.selectedForBattle = selected }
+            items.forEach { it.isSelectedForBattle = selected }
         }
     }
 

@@ -25,27 +25,38 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvoto.ageofsigmar.R
 import com.melvoto.ageofsigmar.battlepacks.models.BattlePackCollection
+import com.melvoto.ageofsigmar.battlepacks.views.BattlePackItemActivity
 import com.melvoto.ageofsigmar.books.api.BooksManager
 import com.melvoto.ageofsigmar.books.models.Book
 import com.melvoto.ageofsigmar.books.models.BooksCollection
 import com.melvoto.ageofsigmar.books.views.BookDetailActivity
+import com.melvoto.ageofsigmar.common.api.ApiManager
+import com.melvoto.ageofsigmar.common.api.PurchaseDownloadManager
+import com.melvoto.ageofsigmar.common.billing.IabResult
 import com.melvoto.ageofsigmar.common.billing.LegacyWarscrollBillingManager
+import com.melvoto.ageofsigmar.common.billing.Purchase
+import com.melvoto.ageofsigmar.common.models.Type
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.BookActionItem
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.LockedAnchoredDialog
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.SubtitleActionItem
+import com.melvoto.ageofsigmar.subscriptions.views.SubscriptionsActivity
 import com.melvoto.ageofsigmar.warscrolls.adapters.RealmWarscrollAdapter
 import com.melvoto.ageofsigmar.warscrolls.models.BattalionWarscroll
 import com.melvoto.ageofsigmar.warscrolls.models.EndlessSpell
 import com.melvoto.ageofsigmar.warscrolls.models.SceneryWarscroll
 import com.melvoto.ageofsigmar.warscrolls.models.UnitWarscroll
 import com.melvoto.epubviewer.models.Identifiable
+import com.google.android.material.snackbar.Snackbar
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.lang.ref.WeakReference
 
 /**
  * Shows warscrolls in a grid with a name search box and a filter screen. Battalions that need a
  * product the user does not own show a popup instead of opening.
  */
-open class FragRealmWarscrolls : Fragment() {
+open class FragRealmWarscrolls : Fragment(), PurchaseDownloadManager.Listeners {
     private lateinit var viewModel: UnitWarscrollViewModel
     private lateinit var recyclerView: RecyclerView
 
@@ -62,14 +73,14 @@ open class FragRealmWarscrolls : Fragment() {
         // Scoped to this fragment, so the filters and list survive a configuration change.
         viewModel = ViewModelProviders.of(this).get(UnitWarscrollViewModel::class.java)
         // Headers span the same column count the grid uses, so each header fills a whole row.
-        warscrollAdapter.setHeaderSpanSize(requireContext().resources.getInteger(R.integer.warscrolls_column_count))
+        warscrollAdapter.headerSpanSize = requireContext().resources.getInteger(R.integer.warscrolls_column_count)
 
         // A null list is ignored and the adapter keeps showing its previous items.
         viewModel.scrollsAndHeadersFlattened.observe(this, Observer<List<Any>?> {
-            it?.let { warscrollAdapter.setItems(it) }
+            it?.let { warscrollAdapter.items = it }
         })
 
-        warscrollAdapter.setOnClick { item, view ->
+        warscrollAdapter.onClick = setOnClick@{ item, view ->
             when (item) {
                 is UnitWarscroll -> {
                     startActivity(WarscrollDetailActivity.getIntent(requireContext(), item))
@@ -95,12 +106,12 @@ open class FragRealmWarscrolls : Fragment() {
                             // battle pack or a legacy warscroll purchase.
                             val hasPermission = requiredProducts.any {
                                 val book = bookCollection.getByProductIdentifier(it)
-                                val isBookPurchased = book?.isPurchased ?: false
+                                val isBookPurchased = book?.isPurchased() ?: false
 
                                 val batPack = batPackCollection.getFromPID(it)
                                 val isBatPackPurchased = batPack?.purchasedState == Identifiable.PurchasedState.PURCHASED
 
-                                val isWarscrollPurchased = LegacyWarscrollBillingManager.purchasedWarscrolls.contains(it)
+                                val isWarscrollPurchased = LegacyWarscrollBillingManager.getPurchasedWarscrolls().contains(it)
 
                                 isBookPurchased || isBatPackPurchased || isWarscrollPurchased
                             }
@@ -135,6 +146,43 @@ open class FragRealmWarscrolls : Fragment() {
             val context = view.context
             startActivity(BookDetailActivity.getIntent(context, book))
         }
+    }
+
+    /**
+     * A purchase, or an item already owned (7), sets the content up again so the new state is
+     * read; a user cancel (1, -1005) is ignored and anything else shows the purchase error.
+     */
+    override fun onPurchaseFlowCompleted(result: IabResult, info: Purchase?) {
+        if (result.isSuccess || result.response == 7) {
+            ApiManager.setUpContent(object : Callback<Boolean> {
+                override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
+                    // The refreshed content reaches the list through the view model's live results.
+                }
+
+                override fun onFailure(call: Call<Boolean>, t: Throwable) {
+                    showPurchaseError()
+                }
+            })
+        } else if (result.response != 1 && result.response != -1005) {
+            showPurchaseError()
+        }
+    }
+
+    private fun showPurchaseError() {
+        view?.let { Snackbar.make(it, R.string.purchase_error, Snackbar.LENGTH_SHORT).show() }
+    }
+
+    override fun bookClicked(identifier: String, type: Type) {
+        val book = BooksManager.getBookByProductIdentifier(identifier) ?: return
+        startActivity(BookDetailActivity.getIntent(requireContext(), book))
+    }
+
+    override fun battlePackClicked(identifier: String) {
+        startActivity(BattlePackItemActivity.getIntent(requireContext(), identifier))
+    }
+
+    override fun subscriptionClicked() {
+        startActivity(Intent(activity, SubscriptionsActivity::class.java))
     }
 
     private fun showRequiredProducts(view: View?, battalion: BattalionWarscroll, popupXOffset: Int, popupYOffset: Int, isDialog:Boolean) {

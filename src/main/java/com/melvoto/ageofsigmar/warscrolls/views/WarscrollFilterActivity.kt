@@ -73,19 +73,19 @@ class WarscrollFilterActivity : AppCompatActivity() {
         // Fills the list straight away from the view model's current values, before any observer
         // delivers.
         adapter.updateSelection(grandAllianceData, adapterData, showBattalions, showMatchedPlayOnly)
-        adapter.setOnChangeGA { ga ->
+        adapter.onChangeGA = { ga ->
             val els: String? = if (viewModel.grandAllianceFilter.value == ga) { null } else { ga }
             viewModel.updateGA(els)
         }
         // Each tap flips whether that faction is selected.
-        adapter.setOnChangeFactions { faction ->
+        adapter.onChangeFactions = { faction ->
             viewModel.updateSelectedFactions(faction)
         }
-        adapter.setOnChangeShowBattalions { b ->
+        adapter.onChangeShowBattalions = { b ->
             viewModel.updateBattalionToggle(b)
         }
 
-        adapter.setOnChangeMatchPlayOnly { b ->
+        adapter.onChangeMatchPlayOnly = { b ->
             viewModel.updateMatchedPlayToggle(b)
         }
 

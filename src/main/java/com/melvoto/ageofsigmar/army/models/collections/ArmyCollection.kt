@@ -55,7 +55,7 @@ class ArmyCollection {
         return query.findAll()
     }
 
-    fun get(id: String?): RealmArmy {
+    operator fun get(id: String?): RealmArmy {
         val query = this.realm.where(RealmArmy::class.java)
         // A missing id throws instead of returning null.
         return query.equalTo("id", id).findFirst() ?: throw IllegalArgumentException("Army with id $id doesn't exist")
@@ -115,8 +115,8 @@ class ArmyCollection {
             unit.warbeat = null
             unit.generalSpecificTraits = RealmList()
             unit.mountTrait = null
-            unit.retinue = false
-            unit.adjutant = false
+            unit.isRetinue = false
+            unit.isAdjutant = false
             updateUnitMark(unit, allegiance)
             // This runs after the new allegiance is set, so takesAllSpells sees the new
             // allegiance.
@@ -269,7 +269,7 @@ class ArmyCollection {
     fun clearGloryForTheTaking(army: RealmArmy) {
         // Command traits on non-general units are kept while the army has Glory for the Taking;
         // otherwise they are removed.
-        if (hasGloryForTheTaking(army)) return
+        if (army.hasGloryForTheTaking()) return
         val units = army.units.filter { it.commandTraits.isNotEmpty() && !it.isGeneral }
         // executeTransaction throws when a transaction is already open. Checking first lets this
         // be called both inside a caller's open transaction and on its own.

@@ -20,7 +20,7 @@ class UnitCollection {
      * Four tables are searched for the same id, and the first match wins in this order: unit,
      * battalion, spell, scenery. Returns null if none match.
      */
-    fun get(id: String): Any? {
+    operator fun get(id: String): Any? {
         val unit = realm.where(AzyrUnit::class.java).equalTo("id", id).findFirst()
         val battalion = realm.where(AzyrBattalion::class.java).equalTo("id", id).findFirst()
         val spell = realm.where(AzyrSpell::class.java).equalTo("id", id).findFirst()
@@ -41,7 +41,7 @@ class UnitCollection {
         if (isScholar) {
             val armies = realm.where(RealmArmy::class.java).findAll()
             val army = armies.first { it.units.contains(unit) }
-            removeExtraFootnote(army)
+            army.removeExtraFootnote()
         }
         //remove unit
         realm.beginTransaction()

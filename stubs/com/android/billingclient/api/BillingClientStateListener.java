@@ -1,0 +1,8 @@
+// Stands in for the Play billing client 1.x interface com.android.billingclient.api.BillingClientStateListener.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+	void onBillingSetupFinished(int responseCode);
+
+	void onBillingServiceDisconnected();
+}
