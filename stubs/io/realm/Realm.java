@@ -12,14 +12,15 @@
 // which Realm copies to the realm directory when the file there is missing:
 //
 //   {
-//     "$version": 55,                                   optional: the file's schema version
-//     "$classes": {"Rule": "com.example.models.Rule"},  optional: class names of the simple names
-//     "$schema":  {"Rule": {"id": "@PrimaryKey String", "name": "String",
-//                           "keywords": "@Required RealmList<String>", "weapon": "UnitWeapon",
-//                           "upgrades": "RealmList<Rule>"}},   optional: the file's schema
-//     "Rule":       [ {"id": "r1", "name": "Fly", "blurb": "..."}, ... ],
-//     "UnitWarscroll": [ {"id": "u1", "name": "...", "specialRules": [{"id": "r1"}, "r2"],
-//                         "warMachine": {"id": "w1", "move": "4\""}, "keywords": ["HERO"]} ]
+//     "$version": 55,                                      optional: the file's schema version
+//     "$classes": {"Rule": "com.example.models.Rule"},     optional: class of each simple name
+//     "$schema":  {"Rule": {"id": "@PrimaryKey String", "name": "String"},
+//                  "UnitWarscroll": {"id": "@PrimaryKey String", "points": "int",
+//                                    "warMachine": "WarMachine", "specialRules": "RealmList<Rule>",
+//                                    "keywords": "@Required RealmList<String>"}},   optional
+//     "Rule":          [ {"id": "r1", "name": "Fly"}, {"id": "r2", "name": "Swim"} ],
+//     "UnitWarscroll": [ {"id": "u1", "points": 100, "warMachine": {"id": "w1", "move": "4"},
+//                         "specialRules": [{"id": "r1"}, "r2"], "keywords": ["HERO"]} ]
 //   }
 //
 // - Every other key is a model class's simple name; its value is an array of records. Record keys
@@ -27,14 +28,15 @@
 //   the record lacks keep the value the class's no-argument constructor gives them.
 // - A link is a nested record (for a class with a @PrimaryKey: created or updated by its key, so
 //   {"id": "r1"} alone refers to the record with that key, wherever it appears in the file), or
-//   just the primary key value ("r2"). A class with no primary key and one field (RealmString)
-//   may also be given as that field's value ("HERO"). Lists of objects are arrays of these; lists
-//   of values are arrays of values. Dates are milliseconds (ISO-8601 strings are also read),
-//   byte arrays Base64.
+//   just the primary key value ("r2"). An object of a class with no primary key and a single
+//   field (RealmString) may also be given as that field's value. Lists of objects are arrays of
+//   these; lists of values are arrays of values. Dates are milliseconds (ISO-8601 strings are also
+//   read), byte arrays Base64.
 // - Class names resolve through the configuration's modules (@RealmModule classes), then
 //   "$classes", then the model classes seen so far and their packages.
-// - The stand-in writes the default realm's file this way (with all three "$" keys) on open and
-//   after every commit that changed something, and reads it when the realm is opened again. A file
+// - The stand-in writes a realm's file this way (with all three "$" keys; not for read-only
+//   realms) on open and after every commit that changed something, and reads it when the realm is
+//   opened again (an open realm's data stays in memory while its file exists). A file
 //   whose "$version" is older than the configuration's schema version is migrated on open: its
 //   records are loaded into a DynamicRealm (untyped records, schema from "$schema", else from the
 //   model classes), the configuration's RealmMigration runs on it, and the result is loaded and
