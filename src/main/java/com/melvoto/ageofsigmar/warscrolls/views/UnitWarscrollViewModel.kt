@@ -113,14 +113,19 @@ class UnitWarscrollViewModel(realm: Realm = Realm.getDefaultInstance()) : ViewMo
 
         // Re-emit the current list so the filters are applied again
         mediator.addSource(nameFilter) {
-            // Only these three filters re-trigger filtering; a change to showBattalions or
-            // matchedPlayOnly shows up at the next emission from any source.
+            // Every filter re-triggers filtering, so a change to any of them shows at once.
             mediator.value = mediator.value
         }
         mediator.addSource(grandAllianceFilter) {
             mediator.value = mediator.value
         }
         mediator.addSource(factionFilter) {
+            mediator.value = mediator.value
+        }
+        mediator.addSource(showBattalions) {
+            mediator.value = mediator.value
+        }
+        mediator.addSource(matchedPlayOnly) {
             mediator.value = mediator.value
         }
 

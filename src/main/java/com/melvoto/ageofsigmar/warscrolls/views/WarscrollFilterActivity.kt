@@ -112,6 +112,12 @@ class WarscrollFilterActivity : AppCompatActivity() {
             adapter.updateSelection(viewModel.grandAllianceFilter.value, data, show, matchedPlay)
         }
 
+        viewModel.matchedPlayToggle.observe(this) {
+            val data = viewModel.adapterData.value ?: listOf()
+            val showBattalions = viewModel.showBattalionToggle.value ?: true
+            adapter.updateSelection(viewModel.grandAllianceFilter.value, data, showBattalions, it ?: true)
+        }
+
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = adapter
     }
