@@ -73,9 +73,8 @@ public class MyBattleItemActivity extends AppCompatActivity implements
         }
     @Override
     public void onPurchaseFlowCompleted(IabResult result, Purchase info) {
-                // Only a failure is reported. A response does nothing here, because the button is
-                // refreshed by the refreshItem call at the end of this method, not by this
-                // callback.
+                // Only a failure is reported. A response redraws the button and add group from
+                // the purchase state the content set-up has just stored.
                 Callback<Boolean> setupCallback = new Callback<Boolean>() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
@@ -84,7 +83,7 @@ public class MyBattleItemActivity extends AppCompatActivity implements
 
                         @Override
                         public void onResponse(Call call, Response response) {
-
+                                refreshItem();
                     }
                 };
                 // A success and the already-owned code both set content up again so the purchase
