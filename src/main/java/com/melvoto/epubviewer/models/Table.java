@@ -63,9 +63,9 @@ public class Table {
         Elements chapterItems = pElements.first().getElementsByTag("a");
         for (Element a : chapterItems) {
             allPages.put(startIndex, new Page(startIndex, a.attr("href")));
-            // If an href repeats, it maps to its last index. Lookups use only the part after the
-            // last slash, so only hrefs without a directory can be found.
-            reverseAllPages.put(a.attr("href"), startIndex);
+            // If a file name repeats, it maps to its last index. Lookups use only the part after
+            // the last slash, so the key is the file name too.
+            reverseAllPages.put(a.attr("href").substring(a.attr("href").lastIndexOf('/') + 1), startIndex);
             startIndex += 1;
         }
     }
@@ -134,7 +134,7 @@ public class Table {
         Elements subCL = li.select("> ol").select("> li");
         List<Chapter> subChapters = new ArrayList<>();
 
-        if (subCL.isEmpty()) {
+        if (!subCL.isEmpty()) {
             for (Element subLi : subCL) {
                 Chapter subChapter = parseChapter(subLi, commonLabel);
                 if (subChapter != null)  subChapters.add(subChapter) ;
