@@ -35,6 +35,8 @@ public class BattlepackManager {
     }
 
     public static List<BattlePack> getBattlePacks() {
+        // Items owned through a pack are recorded again from the packs returned here.
+        ownedItemsFromBattlePacks.clear();
         try {
             // execute() runs the request synchronously on the calling thread, so this must not be
             // called from the main thread.

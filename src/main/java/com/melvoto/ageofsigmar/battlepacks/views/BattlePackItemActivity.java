@@ -272,7 +272,8 @@ public class BattlePackItemActivity extends AppCompatActivity implements BattleP
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                     final BattlePackItemActivity activity = weakActivity.get();
-                    if (activity == null) {
+                    // A successful set-up is no error; the pack's new state shows through its listener.
+                    if (activity == null || response.isSuccessful()) {
                         return;
                     }
 

@@ -10,6 +10,8 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import com.melvoto.ageofsigmar.R
+import com.melvoto.ageofsigmar.battlepacks.api.BattlepackManager
+import com.melvoto.ageofsigmar.battlepacks.models.BattlePack
 import com.melvoto.ageofsigmar.books.api.BooksManager
 import com.melvoto.ageofsigmar.books.models.Book
 import com.melvoto.ageofsigmar.books.views.BookDetailActivity
@@ -18,6 +20,7 @@ import com.melvoto.ageofsigmar.common.billing.IabResult
 import com.melvoto.ageofsigmar.common.billing.Purchase
 import com.melvoto.ageofsigmar.common.models.Type
 import com.melvoto.ageofsigmar.common.ui.WorkableImageView
+import com.melvoto.ageofsigmar.common.ui.anchoreddialog.BattlePackActionItem
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.BookActionItem
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.LockedAnchoredDialog
 import com.melvoto.ageofsigmar.common.ui.anchoreddialog.PurchasableActionItem
@@ -74,6 +77,13 @@ class PurchaseDownloadManager(private val activity: Activity, private val callba
             val actionItem = PurchasableActionItem(price,
                     scroll.productIdentifier ?: "")
             dialog.addAnchoredDialogItem(actionItem)
+        }
+        // The battle packs that include the scroll, as recorded by ApiManager's content set-up.
+        val battlePacks = BattlepackManager.getItemBundleIdentifiers(scroll.productIdentifier)
+                ?.mapNotNull { BattlepackManager.getBattlePackByProductIdentifier(it) }
+        if (!battlePacks.isNullOrEmpty()) {
+            dialog.addAnchoredDialogItem(SubtitleActionItem("Battle Packs"))
+            battlePacks.forEach { dialog.addAnchoredDialogItem(BattlePackActionItem(it)) }
         }
         val requiredProducts = scroll.requiredProducts
         if (!requiredProducts.isEmpty()) {
@@ -179,6 +189,10 @@ class PurchaseDownloadManager(private val activity: Activity, private val callba
             // Book taps open the detail screen directly here, whereas the battle profile popup
             // passes them to the callback.
             activity.startActivity(BookDetailActivity.getIntent(activity, book))
+        }
+
+        override fun battlePackClicked(battlePack: BattlePack) {
+            callback?.battlePackClicked(battlePack.productIdentifier)
         }
     }
 

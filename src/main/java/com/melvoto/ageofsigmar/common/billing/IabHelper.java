@@ -16,9 +16,10 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * In-app billing helper over the Play billing client. startSetup connects the client;
- * queryInventory reads the owned purchases and product listings from it; launchPurchaseFlow runs
- * the client's billing flow (in-app items), whose end arrives through onPurchasesUpdated, or
- * through handleActivityResult when a cancelled result carries the flow's request code.
+ * queryInventory reads the owned purchases and product listings from it; launchPurchaseFlow and
+ * launchSubscriptionPurchaseFlow run the client's billing flow, whose end arrives through
+ * onPurchasesUpdated, or through handleActivityResult when a cancelled result carries the flow's
+ * request code.
  */
 public class IabHelper implements PurchasesUpdatedListener {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -32,6 +33,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 
 	// The running purchase flow; mPurchaseSku is null when none runs.
 	String mPurchaseSku;
+	String mPurchaseItemType;
 	int mRequestCode;
 	OnIabPurchaseFinishedListener mPurchaseListener;
 
@@ -148,15 +150,27 @@ public class IabHelper implements PurchasesUpdatedListener {
 	 */
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener)
 			throws IabAsyncInProgressException {
+		launchPurchaseFlow(act, sku, BillingClient.SkuType.INAPP, requestCode, listener);
+	}
+
+	/** As launchPurchaseFlow, for a subscription. */
+	public void launchSubscriptionPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener)
+			throws IabAsyncInProgressException {
+		launchPurchaseFlow(act, sku, BillingClient.SkuType.SUBS, requestCode, listener);
+	}
+
+	void launchPurchaseFlow(Activity act, String sku, String itemType, int requestCode, OnIabPurchaseFinishedListener listener)
+			throws IabAsyncInProgressException {
 		if (mPurchaseSku != null) {
 			throw new IabAsyncInProgressException("Can't start the purchase of " + sku
 					+ " because the purchase of " + mPurchaseSku + " is in progress.");
 		}
 		mPurchaseSku = sku;
+		mPurchaseItemType = itemType;
 		mRequestCode = requestCode;
 		mPurchaseListener = listener;
 		int response = mBillingClient.launchBillingFlow(act,
-				BillingFlowParams.newBuilder().setSku(sku).setType(BillingClient.SkuType.INAPP).build());
+				BillingFlowParams.newBuilder().setSku(sku).setType(itemType).build());
 		if (response != BILLING_RESPONSE_RESULT_OK) {
 			finishPurchase(new IabResult(response, "Unable to buy item."), null);
 		}
@@ -171,7 +185,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 		Purchase bought = null;
 		if (purchases != null) {
 			for (com.android.billingclient.api.Purchase p : purchases) {
-				if (mPurchaseSku.equals(p.getSku())) bought = new Purchase(BillingClient.SkuType.INAPP, p);
+				if (mPurchaseSku.equals(p.getSku())) bought = new Purchase(mPurchaseItemType, p);
 			}
 		}
 		if (responseCode == BILLING_RESPONSE_RESULT_OK) {

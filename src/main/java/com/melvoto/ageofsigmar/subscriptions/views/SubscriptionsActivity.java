@@ -112,7 +112,7 @@ public class SubscriptionsActivity extends AppCompatActivity
             return;
         }
         try {
-            iabHelper.launchPurchaseFlow(this, subscription.getIdentifier(), REQ_SUBSCRIBE, purchaseFinished);
+            iabHelper.launchSubscriptionPurchaseFlow(this, subscription.getIdentifier(), REQ_SUBSCRIBE, purchaseFinished);
         } catch (IabHelper.IabAsyncInProgressException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
 import com.melvoto.ageofsigmar.R
+import com.melvoto.ageofsigmar.battlepacks.models.BattlePack
 import com.melvoto.ageofsigmar.books.models.Book
 import kotlin.math.max
 
@@ -39,6 +40,7 @@ class LockedAnchoredDialog(context: Context) : PopupWindow(context) {
     interface OnActionClickedListener {
         fun bookClicked(book: Book)
         fun purchaseClicked(productIdentifier: String)
+        fun battlePackClicked(battlePack: BattlePack) {}
     }
 
     init {
@@ -77,6 +79,10 @@ class LockedAnchoredDialog(context: Context) : PopupWindow(context) {
                 }
                 is BookActionItem -> {
                     mItemClickListener?.bookClicked(action.identifiable)
+                    dismiss()
+                }
+                is BattlePackActionItem -> {
+                    mItemClickListener?.battlePackClicked(action.identifiable)
                     dismiss()
                 }
                 else -> Log.e("ANF", "Action Not Found: $action")
