@@ -556,8 +556,8 @@ fun RealmArmy.handleUnallowedUnits(messages: MutableList<String>) {
 
         val factionSpecificUnit = warscroll.availableMarksOfChaos.isNotEmpty()
         val markOfChaos = it.markOfChaos
-        // Whether every keyword of the unit is one of the allegiance keywords
-        val matchesUnit = warscroll.keywords.all { keyword ->
+        // Whether none of the unit's keywords is an allegiance keyword (and no battalion needs it)
+        val matchesUnit = warscroll.keywords.none { keyword ->
             allegianceKeywords.any { allegiance ->
                 allegiance.equals(
                     keyword,

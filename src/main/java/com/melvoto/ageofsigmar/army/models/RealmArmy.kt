@@ -489,8 +489,8 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
         return division?.fourthAddedKeyword?.keywords?.joinToString(" ")
     }
 
-    // True when the warscroll carries every keyword of compoundKeyword and the army's own units
-    // with those keywords already exceed a quarter of the army
+    // True when the warscroll carries every keyword of compoundKeyword and one more of the army's
+    // own units with those keywords would exceed a quarter of the army
     private fun oneInFourReached(warscroll: UnitWarscroll, compoundKeyword: CompoundKeyword, exception: String?): Boolean {
         val warscrollKeywords = listOfNotNull(warscroll.keywords, warscroll.hiddenKeywords).flatten()
         val isRestrictedWarscroll = compoundKeyword.keywords.all { keyword -> warscrollKeywords.any { keyword.equals(it, true) } }
@@ -511,10 +511,11 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
                 }
             }
             // Integer division makes the threshold a quarter of one more than the current unit
-            // count, rounded down. With 7 units it is (7 + 1) / 4 = 2, so this reports reached
-            // once 3 matching non-ally units are present. Allies are included in units.size but
+            // count, rounded down: the count once this warscroll is added. With 7 units it is
+            // (7 + 1) / 4 = 2, so this reports reached once 2 matching non-ally units are present,
+            // as handleOneInFourRules would reject a third. Allies are included in units.size but
             // never in count.
-            return count > (units.size + 1) / 4
+            return count >= (units.size + 1) / 4
         }
     }
 
@@ -557,15 +558,15 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
                 .takeIf { it.isNotEmpty() }?.run {
                     // This opens its own transaction, so it must not be called while a write
                     // transaction is already open on this realm. No transaction is opened when
-                    // there is nothing to delete.
-                    realm.executeTransaction { forEach { retinue -> retinue.deleteFromRealm() } }
+                    // there is nothing to clear. The units stay; only their retinue flag goes.
+                    realm.executeTransaction(ClearRetinuesTransaction(this))
                 }
     }
 
     fun clearAdjutants() {
         units.filter { it.isAdjutant }
                 .takeIf { it.isNotEmpty() }?.run {
-                    realm.executeTransaction { forEach { adjutant -> adjutant.deleteFromRealm() } }
+                    realm.executeTransaction(ClearAdjutantsTransaction(this))
                 }
     }
 }

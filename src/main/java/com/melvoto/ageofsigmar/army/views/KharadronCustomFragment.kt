@@ -146,6 +146,9 @@ class KharadronCustomFragment : Fragment(), KharadronCustomView, RadioGroup.OnCh
             // not trigger onCheck.
             checkBox.setOnCheckedChangeListener(this)
         }
+        // The radio groups re-check the selection as well, so the order of picking doesn't matter.
+        artycles?.setOnCheckedChangeListener(this)
+        amendments?.setOnCheckedChangeListener(this)
     }
 
     override fun onAttach(context: Context) {

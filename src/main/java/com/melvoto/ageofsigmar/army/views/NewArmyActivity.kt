@@ -117,11 +117,12 @@ class NewArmyActivity: AppCompatActivity(), NewArmyView, AllegiancePickerDialog.
     private fun changeGameType(checkedId: Int) {
         when (checkedId) {
             R.id.game_battlehost -> presenter.setGameType(GameType.Battlehost)
-            // Engagement also sets the presenter's modifier to 0. The points-modifier radio group
-            // is not changed here.
+            // Engagement also sets the presenter's modifier to 0, and the points-modifier radio group
+            // shows that 0 for when another game type is picked later.
             R.id.game_engagement -> {
                 presenter.setGameType(GameType.Engagement)
                 presenter.setModifier(0)
+                findViewById<RadioButton>(R.id.points_modifier_none).isChecked = true
             }
             R.id.game_vanguard -> presenter.setGameType(GameType.Vanguard)
             R.id.game_warhost -> presenter.setGameType(GameType.Warhost)
