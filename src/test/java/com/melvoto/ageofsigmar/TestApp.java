@@ -3,11 +3,25 @@ package com.melvoto.ageofsigmar;
 import com.facebook.soloader.SoLoader;
 import com.melvoto.ageofsigmar.common.utils.App;
 
-/** The host's part: Robolectric leaves nativeLibraryDir null, so SoLoader runs in test mode. */
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The host's part, before the app's own start: Robolectric leaves nativeLibraryDir null, so
+ * SoLoader runs in test mode; and it drops the main looper's queue after each test, with the
+ * runnable that ButterKnife posts after a tap to take taps again, so that is done here as the
+ * runnable would.
+ */
 public class TestApp extends App {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         super.onCreate();
     }
 }

@@ -27,7 +27,6 @@ final class MyBattleSteps {
 
     /** The launcher, once the content set-up has stored the battle items and books. */
     static RootNavigationActivity startApp() {
-        reArmButterKnifeClicks();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         RootNavigationActivity activity = Robolectric.buildActivity(RootNavigationActivity.class, launch)
@@ -82,21 +81,5 @@ final class MyBattleSteps {
             }
         }
         return found;
-    }
-
-    /**
-     * ButterKnife's @OnClick ignores taps until a runnable it posts after a tap re-arms them. The
-     * host drops that runnable with the looper's queue at the end of a test, so a test whose last
-     * step was such a tap would leave the next test's taps ignored; re-armed here as the runnable
-     * would.
-     */
-    private static void reArmButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
