@@ -85,6 +85,12 @@ final class ModelInfo {
     final FieldInfo primaryKey;
     private Constructor<?> constructor;
 
+    /** The end of the process (Realm.endProcessForTest): the model classes seen are forgotten. */
+    static void forget() {
+        CACHE.clear();
+        KNOWN.clear();
+    }
+
     static ModelInfo of(Class<?> type) {
         ModelInfo info = CACHE.get(type);
         if (info == null) {

@@ -33,10 +33,13 @@
 //   these; lists of values are arrays of values. Dates are milliseconds (ISO-8601 strings are also
 //   read), byte arrays Base64.
 // - Class names resolve through the configuration's modules (@RealmModule classes), then
-//   "$classes", then the model classes seen so far and their packages.
+//   "$classes", then the model classes seen so far and their packages; a configuration without
+//   modules (the default module: every model class of the app) also looks in every package
+//   under the application's package on the class path.
 // - The stand-in writes a realm's file this way (with all three "$" keys; not for read-only
 //   realms) on open and after every commit that changed something, and reads it when the realm is
-//   opened again (an open realm's data stays in memory while its file exists). A file
+//   opened again (an open realm's data stays in memory while its file exists, until the process
+//   ends; tests end it with Realm.endProcessForTest, so a second start reads the files). A file
 //   whose "$version" is older than the configuration's schema version is migrated on open: its
 //   records are loaded into a DynamicRealm (untyped records, schema from "$schema", else from the
 //   model classes), the configuration's RealmMigration runs on it, and the result is loaded and
@@ -95,6 +98,19 @@ public class Realm implements Closeable {
         defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
+    /**
+     * FOR TESTS ONLY (Realm Java has no such member; nothing in the app or its start-up calls it):
+     * what the end of the app's process does to realms. What the process held in memory is gone
+     * (every realm's objects, every thread's instances, init's context and default configuration);
+     * the realm files stay, so the next start's Realm.init and getInstance read them again.
+     */
+    public static synchronized void endProcessForTest() {
+        Store.endProcess();
+        applicationContext = null;
+        defaultDirectory = null;
+        defaultConfiguration = null;
+    }
+
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
@@ -117,7 +133,7 @@ public class Realm implements Closeable {
         }
         Map<String, Realm> mine = INSTANCES.get();
         Realm realm = mine.get(configuration.getPath());
-        if (realm == null) {
+        if (realm == null || realm.store.ended) {
             realm = new Realm(configuration, Store.open(configuration));
             mine.put(configuration.getPath(), realm);
         }

@@ -26,12 +26,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -43,6 +48,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.stream.Stream;
 
 final class Store {
 
@@ -112,6 +118,8 @@ final class Store {
     private JSONObject fileClasses;
     private Snapshot snapshot;
     private int openCount;
+    /** Set when the process that held this store ended (tests): it writes its file no more. */
+    volatile boolean ended;
     /** Bumped by every commit that changed something and every cancel; results re-read on change. */
     long version;
 
@@ -163,6 +171,20 @@ final class Store {
             store.openCount++;
             return store;
         }
+    }
+
+    /** The end of the process (Realm.endProcessForTest): every store is forgotten, files stay. */
+    static void endProcess() {
+        synchronized (STORES) {
+            for (Store store : STORES.values()) {
+                store.ended = true;
+            }
+            STORES.clear();
+        }
+        synchronized (OTHER_STATES) {
+            OTHER_STATES.clear();
+        }
+        ModelInfo.forget();
     }
 
     void release() {
@@ -255,6 +277,9 @@ final class Store {
         for (Class<?> c : ModelInfo.KNOWN.values()) {
             packages.add(c.getPackage() == null ? "" : c.getPackage().getName());
         }
+        if (config.getModuleClasses().isEmpty()) {
+            packages.addAll(appPackages());
+        }
         for (String p : packages) {
             Class<?> c = load(p.isEmpty() ? name : p + "." + name);
             if (c != null) {
@@ -262,6 +287,35 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /**
+     * The packages under the application's package on the class path, where the default module
+     * (every model class of the app) is found by a realm without modules.
+     */
+    private static Set<String> appPackages() {
+        Set<String> packages = new HashSet<>();
+        Context context = Realm.applicationContext;
+        if (context == null) {
+            return packages;
+        }
+        String root = context.getPackageName().replace('.', '/');
+        try {
+            for (Enumeration<URL> urls = Store.class.getClassLoader().getResources(root); urls.hasMoreElements(); ) {
+                URL url = urls.nextElement();
+                if (!"file".equals(url.getProtocol())) {
+                    continue;
+                }
+                Path base = Paths.get(url.toURI());
+                try (Stream<Path> dirs = Files.walk(base)) {
+                    dirs.filter(Files::isDirectory).forEach(d ->
+                            packages.add((root + "/" + base.relativize(d)).replaceAll("/+$", "").replace('/', '.')));
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            // Classes that can't be listed are found through "$classes" and the classes seen.
+        }
+        return packages;
     }
 
     private static Class<?> load(String className) {
@@ -536,7 +590,7 @@ final class Store {
                 snapshot = null;
                 if (!changed.isEmpty()) {
                     version++;
-                    if (!config.isReadOnly()) {
+                    if (!config.isReadOnly() && !ended) {
                         persist();
                     }
                     schedule(changed);
