@@ -2,10 +2,29 @@ package com.melvoto.ageofsigmar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
+import com.melvoto.ageofsigmar.subscriptions.models.SubscriptionCollection;
+
+import org.json.JSONException;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -87,5 +106,62 @@ public final class Screens {
                 tree(group.getChildAt(i), depth + 1, out);
             }
         }
+    }
+
+    /** The app's launch intent, as the launcher hands it over. */
+    public static Intent launchIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Builds RootNavigationActivity from the launch intent, as a user starts the app. */
+    public static RootNavigationActivity startApp() {
+        return Robolectric.buildActivity(RootNavigationActivity.class, launchIntent()).setup().get();
+    }
+
+    /** Makes the roster subscription owned in billing (test code only). */
+    public static void buyRoster() throws JSONException {
+        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
+                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
+    }
+
+    /** Picks the tab tabId in the bottom navigation. */
+    public static void selectTab(Activity root, int tabId) {
+        ((BottomNavigationView) root.findViewById(R.id.bottom_navigation)).setSelectedItemId(tabId);
+    }
+
+    /** Builds the Activity the from screen started last, the way Robolectric allows. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        T started = Robolectric.buildActivity(screen, next).setup().get();
+        waitFor(() -> true);
+        return started;
+    }
+
+    /** Taps the view, lets the main looper run, and returns the dialog shown last. */
+    public static Dialog tapForDialog(View view) {
+        view.performClick();
+        waitFor(() -> true);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** In a shown dialog: presses its button (DialogInterface.BUTTON_*) and lets the looper run. */
+    public static void press(Dialog dialog, int which) {
+        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        waitFor(() -> true);
+    }
+
+    /** The row (a direct child of the list) that shows the text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in\n" + texts(list));
     }
 }

@@ -3,9 +3,9 @@ package com.melvoto.ageofsigmar.army;
 import static com.melvoto.ageofsigmar.army.ArmySteps.addTo;
 import static com.melvoto.ageofsigmar.army.ArmySteps.choose;
 import static com.melvoto.ageofsigmar.army.ArmySteps.pick;
-import static com.melvoto.ageofsigmar.army.ArmySteps.press;
+import static com.melvoto.ageofsigmar.Screens.press;
 import static com.melvoto.ageofsigmar.army.ArmySteps.roleHeader;
-import static com.melvoto.ageofsigmar.army.ArmySteps.tapForDialog;
+import static com.melvoto.ageofsigmar.Screens.tapForDialog;
 import static com.melvoto.ageofsigmar.army.ArmySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.OwnedPurchases;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -231,7 +230,7 @@ public class ArmyBuilderTest {
         assertEquals(Collections.singletonList(builder.getString(R.string.app_name) + ": Dawn Wall"), PrintQueue.jobs);
 
         builder.finish();
-        ((BottomNavigationView) root.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_my_battle);
+        Screens.selectTab(root, R.id.tab_my_battle);
         Screens.waitFor(() -> true);
         String myBattle = Screens.texts(root.findViewById(R.id.my_battle_recycler));
         assertTrue(myBattle, myBattle.endsWith("Warscrolls\nAdd\nWarden Shieldbearers\nWarden Lord\n"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,10 +18,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.OwnedPurchases;
-import com.android.billingclient.api.Purchase;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -34,7 +30,6 @@ import com.melvoto.ageofsigmar.army.views.ArmyBuilderActivity;
 import com.melvoto.ageofsigmar.army.views.NewArmyActivity;
 import com.melvoto.ageofsigmar.army.views.TabbedArmyBuilderActivity;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
-import com.melvoto.ageofsigmar.subscriptions.models.SubscriptionCollection;
 import com.melvoto.ageofsigmar.subscriptions.views.SubscriptionsActivity;
 import com.melvoto.ageofsigmar.warscrolls.models.Alliance;
 
@@ -44,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,20 +56,6 @@ public class ArmyListTest {
         OwnedPurchases.clearForTest();
     }
 
-    /** Starts the app with the roster subscription owned and opens the army builder tab. */
-    static RootNavigationActivity openArmyTab() throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
-                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity activity = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
-        Screens.waitFor(() -> new SubscriptionCollection().isRosterSubscriptionPurchased());
-        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.tab_azyr);
-        Screens.waitFor(() -> activity.findViewById(R.id.fab) != null);
-        return activity;
-    }
-
     static String save(String name, PlayType play, GameType game, String allegiance) {
         Realm realm = Realm.getDefaultInstance();
         return new ArmyCollection().createRealmArmy(name, play, game, Alliance.Order, 0,
@@ -85,7 +65,7 @@ public class ArmyListTest {
 
     @Test
     public void listShowsSavedArmiesLive() throws Exception {
-        RootNavigationActivity activity = openArmyTab();
+        RootNavigationActivity activity = ArmySteps.openArmyTab();
         View list = activity.findViewById(R.id.main_fragment_container);
         assertTrue(Screens.texts(list).contains("No armies yet"));
 
@@ -98,7 +78,7 @@ public class ArmyListTest {
 
     @Test
     public void newArmyIsSavedAndListed() throws Exception {
-        RootNavigationActivity activity = openArmyTab();
+        RootNavigationActivity activity = ArmySteps.openArmyTab();
         activity.findViewById(R.id.fab).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewArmyActivity.class.getName(), started.getComponent().getClassName());
@@ -138,7 +118,7 @@ public class ArmyListTest {
 
     @Test
     public void tapOpensBuilderOrTabbedBuilderForEngagement() throws Exception {
-        RootNavigationActivity activity = openArmyTab();
+        RootNavigationActivity activity = ArmySteps.openArmyTab();
         String plain = save("Open Host", PlayType.Open, null, null);
         String engagement = save("Skirmish", PlayType.Matched, GameType.Engagement, null);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
@@ -164,7 +144,7 @@ public class ArmyListTest {
 
     @Test
     public void swipeDeletesAndUndoRestores() throws Exception {
-        RootNavigationActivity activity = openArmyTab();
+        RootNavigationActivity activity = ArmySteps.openArmyTab();
         save("Short Lived", PlayType.Narrative, null, null);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         Screens.waitFor(() -> recycler.getChildCount() == 1);
@@ -180,7 +160,7 @@ public class ArmyListTest {
 
     @Test
     public void subsMenuOpensSubscriptions() throws Exception {
-        RootNavigationActivity activity = openArmyTab();
+        RootNavigationActivity activity = ArmySteps.openArmyTab();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.subs, 0));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

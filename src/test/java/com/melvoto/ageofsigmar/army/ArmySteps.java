@@ -5,22 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
-import com.android.billingclient.api.Purchase;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.army.models.GameType;
@@ -35,9 +28,6 @@ import com.melvoto.ageofsigmar.warscrolls.models.RealmAllegiance;
 
 import io.realm.Realm;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the army builder tests: the user's way from the app's start into an army. */
@@ -48,14 +38,10 @@ final class ArmySteps {
 
     /** Buys the roster subscription (test code only), starts the app and opens the army tab. */
     static RootNavigationActivity openArmyTab() throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
-                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        Screens.buyRoster();
+        RootNavigationActivity root = Screens.startApp();
         Screens.waitFor(() -> new SubscriptionCollection().anyActiveSubscriptions());
-        BottomNavigationView tabs = root.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.tab_azyr);
+        Screens.selectTab(root, R.id.tab_azyr);
         Screens.waitFor(() -> root.findViewById(R.id.fab) != null);
         return root;
     }
@@ -75,16 +61,7 @@ final class ArmySteps {
             row = (View) row.getParent();
         }
         row.performClick();
-        return follow(root, screen);
-    }
-
-    /** Builds the Activity the from screen started last, the way Robolectric allows. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        T started = Robolectric.buildActivity(screen, next).setup().get();
-        Screens.waitFor(() -> true);
-        return started;
+        return Screens.follow(root, screen);
     }
 
     /** The first shown view under root whose text is text, or null. */
@@ -115,27 +92,11 @@ final class ArmySteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the view, lets the main looper run, and returns the dialog shown last. */
-    static Dialog tapForDialog(View view) {
-        view.performClick();
-        Screens.waitFor(() -> true);
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** In a shown dialog: ticks the radio button or check box labelled label. */
     static void choose(Dialog dialog, String label) {
         View option = find(dialog.getWindow().getDecorView(), label);
         assertNotNull(label + " is not offered", option);
         ((CompoundButton) option).performClick();
-    }
-
-    /** In a shown dialog: presses its button (DialogInterface.BUTTON_*) and lets the looper run. */
-    static void press(Dialog dialog, int which) {
-        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
-                : ((android.app.AlertDialog) dialog).getButton(which);
-        button.performClick();
-        Screens.waitFor(() -> true);
     }
 
     /** The header row of the role section titled role in the builder's list. */
@@ -161,7 +122,7 @@ final class ArmySteps {
     /** Taps the "+" of the role section in list and builds the unit picker host starts. */
     static ArmyUnitPickerActivity addTo(Activity host, View list, String role) {
         roleHeader(list, role).findViewById(R.id.row_header_add).performClick();
-        return follow(host, ArmyUnitPickerActivity.class);
+        return Screens.follow(host, ArmyUnitPickerActivity.class);
     }
 
     /** Taps the card named name in the picker's grid and returns the toast it shows. */
@@ -184,7 +145,7 @@ final class ArmySteps {
     /** Taps the unit row named name under list and builds the edit screen host starts. */
     static ArmyUnitEditActivity openUnit(Activity host, View list, String name) {
         unitRow(list, name).performClick();
-        return follow(host, ArmyUnitEditActivity.class);
+        return Screens.follow(host, ArmyUnitEditActivity.class);
     }
 
     /** The row of the unit named name in the builder's list. */

@@ -64,7 +64,7 @@ public class SkyPortTest {
 
     /** From the app's start: army tab, tap the saved army, tap the sky port card. */
     private static Opened openCard(boolean twoFootnotes) throws Exception {
-        RootNavigationActivity root = ArmyListTest.openArmyTab();
+        RootNavigationActivity root = ArmySteps.openArmyTab();
         String id = ArmyListTest.save("Sky Fleet", PlayType.Matched, GameType.Vanguard, "Aether Guild");
         if (twoFootnotes) {
             // Its general holds the trait that allows a second footnote, as the unit editor saves it.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -43,8 +42,7 @@ public class BattlePackAlreadyOwnedTest {
     @Test
     public void buyingAnOwnedPackSaysItIsOwnedWithoutAnErrorDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(RootNavigationActivity.class, launch).setup();
+        Screens.startApp();
         Screens.waitFor(() -> Realm.getDefaultInstance().where(BattlePack.class).count() == 1);
         BattlePackItemActivity pack = Robolectric.buildActivity(BattlePackItemActivity.class,
                 BattlePackItemActivity.getIntent(app, "bpk-wardens-starter")).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -50,8 +49,7 @@ public class BattlePacksJobTest {
 
     @Test
     public void packsFromTheServerOpenWithTabsAndUnpaidBuyingEndsWithoutAPurchase() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = Screens.launchIntent();
         launch.setAction("view_battle_pack");
         ActivityController<RootNavigationActivity> controller =
                 Robolectric.buildActivity(RootNavigationActivity.class, launch).setup();
@@ -92,9 +90,7 @@ public class BattlePacksJobTest {
 
     @Test
     public void requiredProductsPopupOpensThePackAndTheBookItNames() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         Screens.waitFor(() -> Realm.getDefaultInstance().where(MyBattleItem.class).count() == 4
                 && Realm.getDefaultInstance().where(BattlePack.class).count() == 1);
         root.findViewById(R.id.tab_my_battle).performClick();

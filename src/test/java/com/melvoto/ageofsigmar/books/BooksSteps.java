@@ -1,21 +1,16 @@
 package com.melvoto.ageofsigmar.books;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.books.models.Book;
@@ -25,7 +20,6 @@ import com.melvoto.epubviewer.ContentManager;
 
 import io.realm.Realm;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,17 +54,14 @@ final class BooksSteps {
 
     /** Starts the app from its launch intent and waits until the books of the server are stored. */
     static RootNavigationActivity startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         Screens.waitFor(() -> Realm.getDefaultInstance().where(Book.class).findAll().size() > 0);
         return root;
     }
 
     /** Picks the books tab in the bottom navigation. */
     static void openBooksTab(RootNavigationActivity root) {
-        BottomNavigationView tabs = root.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.tab_books);
+        Screens.selectTab(root, R.id.tab_books);
         Screens.waitFor(() -> root.findViewById(R.id.recycler) != null);
     }
 
@@ -115,24 +106,8 @@ final class BooksSteps {
         return null;
     }
 
-    /** Builds the Activity that from started last, as Robolectric allows. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        T started = Robolectric.buildActivity(screen, next).setup().get();
-        Screens.waitFor(() -> true);
-        return started;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view, lets the main looper run, and returns the dialog shown last. */
-    static Dialog tapForDialog(View view) {
-        view.performClick();
-        Screens.waitFor(() -> true);
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Long-presses the view, lets the main looper run, and returns the dialog shown last. */
@@ -145,14 +120,5 @@ final class BooksSteps {
     /** The message of a shown AlertDialog of either kind. */
     static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** In a shown dialog: presses its button (DialogInterface.BUTTON_*) and lets the looper run. */
-    static void press(Dialog dialog, int which) {
-        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
-                : ((android.app.AlertDialog) dialog).getButton(which);
-        button.performClick();
-        Screens.waitFor(() -> true);
     }
 }

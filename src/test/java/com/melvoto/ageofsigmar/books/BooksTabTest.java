@@ -1,5 +1,8 @@
 package com.melvoto.ageofsigmar.books;
 
+import static com.melvoto.ageofsigmar.Screens.follow;
+import static com.melvoto.ageofsigmar.Screens.press;
+import static com.melvoto.ageofsigmar.Screens.tapForDialog;
 import static com.melvoto.ageofsigmar.books.BooksSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,7 @@
 package com.melvoto.ageofsigmar.mybattle;
 
+import static com.melvoto.ageofsigmar.Screens.row;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.openMyBattleTab;
-import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.row;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,8 +2,6 @@ package com.melvoto.ageofsigmar.mybattle;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +11,6 @@ import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.books.models.Book;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.mybattle.models.MyBattleItem;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -27,10 +22,7 @@ final class MyBattleSteps {
 
     /** The launcher, once the content set-up has stored the battle items and books. */
     static RootNavigationActivity startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity activity = Robolectric.buildActivity(RootNavigationActivity.class, launch)
-                .setup().get();
+        RootNavigationActivity activity = Screens.startApp();
         Realm realm = Realm.getDefaultInstance();
         Screens.waitFor(() -> realm.where(MyBattleItem.class).count() == 4 && realm.where(Book.class).count() > 0);
         realm.close();
@@ -45,19 +37,9 @@ final class MyBattleSteps {
         return activity.findViewById(R.id.my_battle_recycler);
     }
 
-    /** The row (a direct child of the list) that shows the text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text + "\n")) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row \"" + text + "\" in\n" + Screens.texts(list));
-    }
-
     /** The header's add button of a My Battle section. */
     static View addButton(ViewGroup list, String header) {
-        View add = row(list, header).findViewById(R.id.row_header_add);
+        View add = Screens.row(list, header).findViewById(R.id.row_header_add);
         assertNotNull(add);
         return add;
     }

@@ -1,9 +1,9 @@
 package com.melvoto.ageofsigmar.mybattle;
 
+import static com.melvoto.ageofsigmar.Screens.row;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.addButton;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.item;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.openMyBattleTab;
-import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.row;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.startApp;
 import static com.melvoto.ageofsigmar.mybattle.MyBattleSteps.viewWithText;
 import static org.junit.Assert.assertEquals;

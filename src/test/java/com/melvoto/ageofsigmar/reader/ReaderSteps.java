@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,11 +33,9 @@ final class ReaderSteps {
 
     /** The launcher as a user opens the app, once the shipped rules are extracted. */
     static RootNavigationActivity startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         Screens.waitFor(App::getRulesExtractionCompleted);
-        EpubRulesTest.waitForStores(app);
+        EpubRulesTest.waitForStores(RuntimeEnvironment.getApplication());
         return root;
     }
 

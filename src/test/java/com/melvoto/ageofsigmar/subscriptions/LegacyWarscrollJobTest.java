@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -29,7 +27,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,9 +76,7 @@ public class LegacyWarscrollJobTest {
     }
 
     static RootNavigationActivity startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         RecyclerView list = root.findViewById(R.id.warscroll_recycler);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 0 && !list.isLayoutRequested()
                 && Realm.getDefaultInstance().where(Book.class)

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.OwnedPurchases;
-import com.android.billingclient.api.Purchase;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -33,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.realm.Realm;
@@ -52,9 +47,7 @@ public class SubscriptionJobTest {
 
     /** The launcher, once setUpContent has stored the warscrolls and priced the subscription. */
     static RootNavigationActivity startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         Screens.waitFor(() -> {
             Realm realm = Realm.getDefaultInstance();
             try {
@@ -101,8 +94,7 @@ public class SubscriptionJobTest {
 
     @Test
     public void rosterPurchaseFromTestCodeOpensTheArmyList() throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
-                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
+        Screens.buyRoster();
         RootNavigationActivity root = startApp();
         assertTrue(new SubscriptionCollection().anyActiveSubscriptions());
         Realm realm = Realm.getDefaultInstance();
@@ -124,8 +116,7 @@ public class SubscriptionJobTest {
         subscriptionsShown(subs);
 
         // Bought on another device since the content was set up.
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
-                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
+        Screens.buyRoster();
         subs.findViewById(R.id.row_subscription_button).performClick();
         Screens.waitFor(() -> Screens.texts(subs.getWindow().getDecorView()).contains("Subscribed\n"));
         assertTrue(Screens.texts(subs.getWindow().getDecorView()).contains("You are already subscribed."));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -200,9 +199,7 @@ public class WarscrollsTabTest {
     // --- driving the screens ---
 
     static RootNavigationActivity openTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        RootNavigationActivity root = Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
+        RootNavigationActivity root = Screens.startApp();
         BottomNavigationView tabs = root.findViewById(R.id.bottom_navigation);
         tabs.findViewById(R.id.tab_warscrolls).performClick();
         RecyclerView list = root.findViewById(R.id.warscroll_recycler);

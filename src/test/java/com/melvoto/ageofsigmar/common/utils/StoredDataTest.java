@@ -1,19 +1,16 @@
 package com.melvoto.ageofsigmar.common.utils;
 
+import static com.melvoto.ageofsigmar.Screens.row;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.OwnedPurchases;
-import com.android.billingclient.api.Purchase;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -57,8 +54,7 @@ public class StoredDataTest {
     /** The roster subscription is owned (bought on the store's side, so it outlives a restart); test code only. */
     @Before
     public void buyRoster() throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
-                + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
+        Screens.buyRoster();
     }
 
     @After
@@ -171,9 +167,7 @@ public class StoredDataTest {
 
     /** Builds the launcher from the launch intent, once the content set-up has stored what it loads. */
     private RootNavigationActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<RootNavigationActivity> root = Robolectric.buildActivity(RootNavigationActivity.class, launch);
+        ActivityController<RootNavigationActivity> root = Robolectric.buildActivity(RootNavigationActivity.class, Screens.launchIntent());
         running.add(root.setup());
         Screens.waitFor(() -> new SubscriptionCollection().isRosterSubscriptionPurchased()
                 && Realm.getDefaultInstance().where(Book.class).count() > 0);
@@ -214,15 +208,5 @@ public class StoredDataTest {
         running.add(started.setup());
         Screens.waitFor(() -> true);
         return started.get();
-    }
-
-    /** The row (a direct child of the list) that shows the text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text + "\n")) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row \"" + text + "\" in\n" + Screens.texts(list));
     }
 }

@@ -36,7 +36,6 @@ import com.melvoto.epubviewer.ContentManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,7 +73,7 @@ public class AppStartTest {
         server.start();
         // The rules extraction ends on the main looper, so the launcher opens with the rules tab off.
         assertFalse(App.getRulesExtractionCompleted());
-        RootNavigationActivity activity = launch();
+        RootNavigationActivity activity = Screens.startApp();
         Realm realm = Realm.getDefaultInstance();
         Screens.waitFor(() -> contentLoaded(realm));
         settle();
@@ -110,7 +109,7 @@ public class AppStartTest {
     @Test
     public void failedUpdateOffersRetryThatLoadsOnceTheServerIsUp() throws Exception {
         holdPortWithServerDown();
-        RootNavigationActivity activity = launch();
+        RootNavigationActivity activity = Screens.startApp();
         View screen = activity.getWindow().getDecorView();
         String failed = activity.getString(R.string.snackbar_failed_update);
         Screens.waitFor(() -> Screens.texts(screen).contains(failed));
@@ -129,7 +128,7 @@ public class AppStartTest {
     @Test
     public void regainedConnectionFetchesAgain() throws Exception {
         holdPortWithServerDown();
-        RootNavigationActivity activity = launch();
+        RootNavigationActivity activity = Screens.startApp();
         String failed = activity.getString(R.string.snackbar_failed_update);
         Screens.waitFor(() -> Screens.texts(activity.getWindow().getDecorView()).contains(failed));
 
@@ -139,13 +138,6 @@ public class AppStartTest {
         setConnected(true);
         Realm realm = Realm.getDefaultInstance();
         Screens.waitFor(() -> contentLoaded(realm));
-    }
-
-    /** The next start imports the subscription listing; it must keep what billing told the app. */
-    private static RootNavigationActivity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (RootNavigationActivity) Robolectric.buildActivity(RootNavigationActivity.class, launch).setup().get();
     }
 
     /** setUpContent stores the battle items in its last transaction, just before it answers. */
