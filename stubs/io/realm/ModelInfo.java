@@ -74,7 +74,7 @@ final class ModelInfo {
         }
     }
 
-    private static final Map<Class<?>, ModelInfo> CACHE = new ConcurrentHashMap<>();
+    static final Map<Class<?>, ModelInfo> CACHE = new ConcurrentHashMap<>();
     /** Every model class seen so far, by simple name (resolves class names in realm files). */
     static final Map<String, Class<?>> KNOWN = new ConcurrentHashMap<>();
 
@@ -84,12 +84,6 @@ final class ModelInfo {
     final Map<String, FieldInfo> byName;
     final FieldInfo primaryKey;
     private Constructor<?> constructor;
-
-    /** The end of the process (Realm.endProcessForTest): the model classes seen are forgotten. */
-    static void forget() {
-        CACHE.clear();
-        KNOWN.clear();
-    }
 
     static ModelInfo of(Class<?> type) {
         ModelInfo info = CACHE.get(type);

@@ -39,7 +39,7 @@
 // - The stand-in writes a realm's file this way (with all three "$" keys; not for read-only
 //   realms) on open and after every commit that changed something, and reads it when the realm is
 //   opened again (an open realm's data stays in memory while its file exists, until the process
-//   ends; tests end it with Realm.endProcessForTest, so a second start reads the files). A file
+//   ends; tests end it with their own helper, so a second start reads the files). A file
 //   whose "$version" is older than the configuration's schema version is migrated on open: its
 //   records are loaded into a DynamicRealm (untyped records, schema from "$schema", else from the
 //   model classes), the configuration's RealmMigration runs on it, and the result is loaded and
@@ -73,7 +73,7 @@ public class Realm implements Closeable {
 
     static volatile Context applicationContext;
     static volatile File defaultDirectory;
-    private static volatile RealmConfiguration defaultConfiguration;
+    static volatile RealmConfiguration defaultConfiguration;
     private static final ThreadLocal<Map<String, Realm>> INSTANCES = ThreadLocal.withInitial(HashMap::new);
 
     private final RealmConfiguration configuration;
@@ -96,19 +96,6 @@ public class Realm implements Closeable {
         applicationContext = app != null ? app : context;
         defaultDirectory = applicationContext.getFilesDir();
         defaultConfiguration = new RealmConfiguration.Builder().build();
-    }
-
-    /**
-     * FOR TESTS ONLY (Realm Java has no such member; nothing in the app or its start-up calls it):
-     * what the end of the app's process does to realms. What the process held in memory is gone
-     * (every realm's objects, every thread's instances, init's context and default configuration);
-     * the realm files stay, so the next start's Realm.init and getInstance read them again.
-     */
-    public static synchronized void endProcessForTest() {
-        Store.endProcess();
-        applicationContext = null;
-        defaultDirectory = null;
-        defaultConfiguration = null;
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

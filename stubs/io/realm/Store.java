@@ -103,8 +103,8 @@ final class Store {
     /** How deep listeners look through links for changed objects. */
     private static final int NOTIFY_DEPTH = 4;
 
-    private static final Map<String, Store> STORES = new HashMap<>();
-    private static final Map<Object, ObjState> OTHER_STATES = new IdentityHashMap<>();
+    static final Map<String, Store> STORES = new HashMap<>();
+    static final Map<Object, ObjState> OTHER_STATES = new IdentityHashMap<>();
     private static final Map<Looper, Handler> HANDLERS = new HashMap<>();
 
     final RealmConfiguration config;
@@ -173,19 +173,6 @@ final class Store {
         }
     }
 
-    /** The end of the process (Realm.endProcessForTest): every store is forgotten, files stay. */
-    static void endProcess() {
-        synchronized (STORES) {
-            for (Store store : STORES.values()) {
-                store.ended = true;
-            }
-            STORES.clear();
-        }
-        synchronized (OTHER_STATES) {
-            OTHER_STATES.clear();
-        }
-        ModelInfo.forget();
-    }
 
     void release() {
         synchronized (STORES) {

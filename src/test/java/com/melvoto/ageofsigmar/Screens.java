@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.subscriptions.models.SubscriptionCollection;
@@ -121,7 +121,7 @@ public final class Screens {
 
     /** Makes the roster subscription owned in billing (test code only). */
     public static void buyRoster() throws JSONException {
-        OwnedPurchases.addForTest(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
+        TestPurchases.add(BillingClient.SkuType.SUBS, new Purchase("{\"productId\":\""
                 + SubscriptionCollection.SUB_ROSTER + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -66,7 +66,7 @@ public class ArmyBuilderTest {
 
     @After
     public void tearDown() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     @Test

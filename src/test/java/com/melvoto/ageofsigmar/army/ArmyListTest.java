@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -53,7 +53,7 @@ public class ArmyListTest {
 
     @After
     public void tearDown() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     static String save(String name, PlayType play, GameType game, String allegiance) {

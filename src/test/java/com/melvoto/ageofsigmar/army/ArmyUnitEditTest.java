@@ -18,7 +18,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -53,7 +53,7 @@ public class ArmyUnitEditTest {
 
     @After
     public void tearDown() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     @Test

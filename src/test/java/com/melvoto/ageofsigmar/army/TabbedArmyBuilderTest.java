@@ -16,7 +16,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.google.android.material.tabs.TabLayout;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
@@ -43,7 +43,7 @@ public class TabbedArmyBuilderTest {
 
     @After
     public void tearDown() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     @Test

@@ -7,8 +7,8 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -36,7 +36,7 @@ public class BattlePackAlreadyOwnedTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     @Test
@@ -50,7 +50,7 @@ public class BattlePackAlreadyOwnedTest {
         assertEquals("$1.99", buy.getText().toString());
 
         // Bought on another device since the content was set up.
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP, new Purchase(
+        TestPurchases.add(BillingClient.SkuType.INAPP, new Purchase(
                 "{\"productId\":\"com.melvoto.sample.battlepacks.wardensstarter\",\"purchaseToken\":\"t\"}", ""));
         buy.performClick();
         Screens.waitFor(() -> "Purchased".contentEquals(buy.getText()));

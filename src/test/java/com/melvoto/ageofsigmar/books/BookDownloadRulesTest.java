@@ -18,7 +18,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -54,7 +54,7 @@ public class BookDownloadRulesTest {
     @Before
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     private static BookDetailActivity openDetail(RootNavigationActivity root, String bookId) {
@@ -147,7 +147,7 @@ public class BookDownloadRulesTest {
         own(WARDENS);
         RootNavigationActivity root = startApp();
         BookDetailActivity detail = openDetail(root, WARDENS);
-        OwnedPurchases.clearForTest();  // refunded since: the receipt sent is empty, the server says 403
+        TestPurchases.clear();  // refunded since: the receipt sent is empty, the server says 403
 
         press(tapForDialog(detail.findViewById(R.id.book_purchase_button)), DialogInterface.BUTTON_NEGATIVE);
         Screens.waitFor(() -> !detail.isDownloading(false));

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.books.models.Book;
@@ -48,7 +48,7 @@ final class BooksSteps {
             case BASICS: product = "com.melvoto.sample.paintingguides.basics"; break;
             default: throw new IllegalArgumentException(bookId);
         }
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP,
+        TestPurchases.add(BillingClient.SkuType.INAPP,
                 new Purchase("{\"productId\":\"" + product + "\",\"purchaseToken\":\"t-" + bookId + "\"}", ""));
     }
 

@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -46,11 +46,11 @@ public class MyBattleItemRulesTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     private static void own(String productId) throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP,
+        TestPurchases.add(BillingClient.SkuType.INAPP,
                 new Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + productId + "\"}", ""));
     }
 

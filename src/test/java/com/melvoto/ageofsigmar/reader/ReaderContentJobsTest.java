@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -65,7 +65,7 @@ public class ReaderContentJobsTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     /**
@@ -175,7 +175,7 @@ public class ReaderContentJobsTest {
     }
 
     private static void own(String productId) throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP,
+        TestPurchases.add(BillingClient.SkuType.INAPP,
                 new Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\"t\"}", ""));
     }
 

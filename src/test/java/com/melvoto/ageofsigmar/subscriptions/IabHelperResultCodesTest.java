@@ -11,8 +11,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.common.billing.IabHelper;
 import com.melvoto.ageofsigmar.common.billing.IabResult;
 
@@ -39,7 +39,7 @@ public class IabHelperResultCodesTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     private IabHelper readyHelper() {
@@ -84,7 +84,7 @@ public class IabHelperResultCodesTest {
 
     @Test
     public void anOwnedItemAnswersAlreadyOwnedAtOnce() throws Exception {
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP,
+        TestPurchases.add(BillingClient.SkuType.INAPP,
                 new Purchase("{\"productId\":\"com.melvoto.sample.battletomes.ashenhost\"}", ""));
         readyHelper().launchPurchaseFlow(activity, "com.melvoto.sample.battletomes.ashenhost", 6, listener);
         assertEquals(IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, results.get(0).getResponse());

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -47,7 +47,7 @@ public class LegacyWarscrollJobTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
         // The manager keeps its list for the process; the next test's app starts without it.
         LegacyWarscrollBillingManager.Companion.getPurchasedWarscrolls().clear();
     }
@@ -66,7 +66,7 @@ public class LegacyWarscrollJobTest {
     @Test
     public void legacyPurchaseFromTestCodeOpensTheBattalion() throws Exception {
         // Present before the app's billing connection answers (it answers on the main looper).
-        OwnedPurchases.addForTest(BillingClient.SkuType.INAPP,
+        TestPurchases.add(BillingClient.SkuType.INAPP,
                 new Purchase("{\"productId\":\"" + LEGACY + "\",\"purchaseToken\":\"t\"}", ""));
         RootNavigationActivity root = startApp();
         assertEquals(Collections.singletonList(LEGACY), LegacyWarscrollBillingManager.Companion.getPurchasedWarscrolls());

@@ -2,16 +2,20 @@ package com.melvoto.ageofsigmar.subscriptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.OwnedPurchases;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
+import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.battlepacks.models.BattlePack;
 import com.melvoto.ageofsigmar.books.models.Book;
 import com.melvoto.ageofsigmar.common.api.ApiManager;
 import com.melvoto.ageofsigmar.common.billing.IabHelper;
+import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.mybattle.models.MyBattleItem;
 import com.melvoto.ageofsigmar.subscriptions.models.SubscriptionCollection;
 import com.melvoto.ageofsigmar.warscrolls.models.Warscroll;
@@ -41,8 +45,9 @@ public class PurchaseStateRulesTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
         ApiManager.RUNNING_ON_EMULATOR = false;
+        ApiManager.iabHelper = null;
     }
 
     @Test
@@ -68,7 +73,7 @@ public class PurchaseStateRulesTest {
         own(BillingClient.SkuType.INAPP, ASHEN_BOOK);
         own(BillingClient.SkuType.INAPP, PACK);
         setUpContent();
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
 
         // Billing not set up: nothing is read from it, so what was stored is kept.
         ApiManager.iabHelper = new IabHelper(RuntimeEnvironment.getApplication(), "key");
@@ -86,6 +91,20 @@ public class PurchaseStateRulesTest {
     }
 
     @Test
+    public void withoutBillingAStoredSubscriptionEndsAndTheArmyTabLocks() throws Exception {
+        Screens.buyRoster();
+        setUpContent();
+        assertTrue(new SubscriptionCollection().anyActiveSubscriptions());
+
+        // The next start can't read billing: the stored subscription is not kept.
+        ApiManager.iabHelper = new IabHelper(RuntimeEnvironment.getApplication(), "key");
+        RootNavigationActivity root = Screens.startApp();
+        Screens.waitFor(() -> !new SubscriptionCollection().anyActiveSubscriptions());
+        root.findViewById(R.id.tab_azyr).performClick();
+        assertEquals(9876, shadowOf(root).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void onATestDeviceNothingIsOwned() throws Exception {
         own(BillingClient.SkuType.INAPP, ASHEN_BOOK);
         own(BillingClient.SkuType.SUBS, SubscriptionCollection.SUB_ROSTER);
@@ -99,7 +118,7 @@ public class PurchaseStateRulesTest {
     }
 
     private static void own(String type, String sku) throws Exception {
-        OwnedPurchases.addForTest(type, new Purchase("{\"productId\":\"" + sku
+        TestPurchases.add(type, new Purchase("{\"productId\":\"" + sku
                 + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
     }
 

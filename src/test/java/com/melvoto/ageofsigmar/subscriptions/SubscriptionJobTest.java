@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -42,7 +42,7 @@ public class SubscriptionJobTest {
 
     @After
     public void forgetPurchases() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     /** The launcher, once setUpContent has stored the warscrolls and priced the subscription. */

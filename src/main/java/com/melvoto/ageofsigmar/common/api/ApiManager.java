@@ -221,12 +221,11 @@ public class ApiManager {
         Realm realm = Realm.getDefaultInstance();
         try {
             // Subscriptions first: the roster subscription decides which warscrolls are fetched.
-            if (helper != null || RUNNING_ON_EMULATOR) {
-                try {
-                    new SubscriptionCollection(realm).updateInventory(helper);
-                } catch (Exception ex) {
-                    Util.log("Subscriptions not updated.", ex);
-                }
+            // Without billing the update fails after clearing every flag: nothing stays subscribed.
+            try {
+                new SubscriptionCollection(realm).updateInventory(helper);
+            } catch (Exception ex) {
+                Util.log("Subscriptions not updated.", ex);
             }
 
             List<Book> books = new ArrayList<>();

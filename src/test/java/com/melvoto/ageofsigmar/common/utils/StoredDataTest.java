@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.android.billingclient.api.OwnedPurchases;
+import com.android.billingclient.api.TestPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.RealmProcess;
 
 /** What the default realm's file keeps over a second start of the app, and the upgrade of an older file. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class StoredDataTest {
 
     @After
     public void tearDown() {
-        OwnedPurchases.clearForTest();
+        TestPurchases.clear();
     }
 
     @Test
@@ -176,7 +177,7 @@ public class StoredDataTest {
 
     /**
      * A second start on the same files, as after the process ended: this run's screens go, the
-     * process's memory goes (Realm.endProcessForTest), oldFile (if any) is left as the default
+     * process's memory goes (RealmProcess.end), oldFile (if any) is left as the default
      * realm's file, then App.onCreate and the launcher run again.
      */
     private RootNavigationActivity restart(String oldFile) throws Exception {
@@ -185,7 +186,7 @@ public class StoredDataTest {
         }
         running.clear();
         Screens.waitFor(() -> true);
-        Realm.endProcessForTest();
+        RealmProcess.end();
         Application app = RuntimeEnvironment.getApplication();
         if (oldFile != null) {
             Files.write(new File(app.getFilesDir(), "default.realm").toPath(), oldFile.getBytes(StandardCharsets.UTF_8));
