@@ -55,11 +55,6 @@ public final class ContentServer {
 		return contentServer;
 	}
 
-	/** The base URL, with its trailing slash, e.g. http://127.0.0.1:8089/ */
-	public String url() {
-		return base + "/";
-	}
-
 	public void stop() throws IOException {
 		server.shutdown();
 	}
@@ -222,11 +217,5 @@ public final class ContentServer {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("status", status);
 		return json(code, answer.toString());
-	}
-
-	/** Runs the server on its own: java ... com.melvoto.contentserver.ContentServer [port] */
-	public static void main(String[] args) throws IOException {
-		ContentServer contentServer = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-		System.out.println("Content server at " + contentServer.url());
 	}
 }

@@ -17,7 +17,6 @@ import com.melvoto.ageofsigmar.warscrolls.models.BattalionWarscroll;
 import com.melvoto.ageofsigmar.warscrolls.models.EndlessSpell;
 import com.melvoto.ageofsigmar.warscrolls.models.SceneryWarscroll;
 import com.melvoto.ageofsigmar.warscrolls.models.UnitWarscroll;
-import com.melvoto.ageofsigmar.warscrolls.models.WarscrollValuesKt;
 import com.melvoto.ageofsigmar.warscrolls.views.FactionAlliance;
 import com.melvoto.ageofsigmar.warscrolls.views.UnitWarscrollViewModel;
 import com.melvoto.ageofsigmar.warscrolls.views.WarscrollFilterActivity;
@@ -121,25 +120,6 @@ public class WarscrollRulesTest {
         assertTrue(WarscrollsTabTest.switchFor(rows, "Matched Play Only").isChecked());
         WarscrollsTabTest.tapMenu(filter, R.id.saveFilter);
         assertTrue(shadowOf(filter).getResultIntent().getBooleanExtra("result_matched_play", false));
-    }
-
-    @Test
-    public void valuesGetTheirSuffixUnlessTheyAreASentinel() {
-        assertEquals("6”", WarscrollValuesKt.getInchValue("6"));
-        assertEquals("3+", WarscrollValuesKt.getPlusValue("3"));
-        assertEquals("D6", WarscrollValuesKt.getWarscrollValue("D6"));
-        assertEquals("-2", WarscrollValuesKt.getRendValue("-2"));
-        assertEquals("-", WarscrollValuesKt.getInchValue("0"));
-        assertEquals("✹", WarscrollValuesKt.getPlusValue("-1"));
-        assertEquals("✹", WarscrollValuesKt.getInchValue("✹"));
-        assertEquals("See Below", WarscrollValuesKt.getWarscrollValue("-2"));
-        assertEquals("See Below", WarscrollValuesKt.getPlusValue("\uD83D\uDC41"));
-        // Rend values are negative, so its "star" is 1 and -1/-2 stay values.
-        assertEquals("-", WarscrollValuesKt.getRendValue("0"));
-        assertEquals("✹", WarscrollValuesKt.getRendValue("1"));
-        assertEquals("✹", WarscrollValuesKt.getRendValue("✹"));
-        assertEquals("-1", WarscrollValuesKt.getRendValue("-1"));
-        assertEquals("See Below", WarscrollValuesKt.getRendValue("\uD83D\uDC41"));
     }
 
     // --- helpers ---

@@ -26,8 +26,8 @@ public class IabHelper implements PurchasesUpdatedListener {
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 	public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
 	public static final int IABHELPER_USER_CANCELLED = -1005;
-	public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
-	public static final int IABHELPER_UNKNOWN_ERROR = -1008;
+	// The billing client's own code for a failure it gives no reason for.
+	private static final int RESULT_ERROR = 6;
 
 	BillingClient mBillingClient;
 
@@ -66,7 +66,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 			public void onBillingSetupFinished(int responseCode) {
 				if (listener != null) {
 					listener.onIabSetupFinished(new IabResult(responseCode,
-							responseCode == BILLING_RESPONSE_RESULT_OK ? "Setup successful." : "Billing setup failed."));
+							responseCode == BILLING_RESPONSE_RESULT_OK ? "Billing is connected." : "Billing could not be connected."));
 				}
 			}
 
@@ -100,7 +100,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 	void queryPurchases(Inventory inv, String itemType) throws IabException {
 		com.android.billingclient.api.Purchase.PurchasesResult result = mBillingClient.queryPurchases(itemType);
 		if (result.getResponseCode() != BILLING_RESPONSE_RESULT_OK) {
-			throw new IabException(result.getResponseCode(), "Error refreshing inventory (querying owned items).");
+			throw new IabException(result.getResponseCode(), "The owned purchases could not be read.");
 		}
 		if (result.getPurchasesList() == null) return;
 		for (com.android.billingclient.api.Purchase p : result.getPurchasesList()) {
@@ -133,10 +133,10 @@ public class IabHelper implements PurchasesUpdatedListener {
 			answered.await();
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
-			throw new IabException(IABHELPER_UNKNOWN_ERROR, "Interrupted while querying prices of items.", e);
+			throw new IabException(RESULT_ERROR, "Stopped while waiting for the product listings.", e);
 		}
 		if (response[0] != BILLING_RESPONSE_RESULT_OK) {
-			throw new IabException(response[0], "Error refreshing inventory (querying prices of items).");
+			throw new IabException(response[0], "The product listings could not be read.");
 		}
 		for (com.android.billingclient.api.SkuDetails d : details) {
 			inv.addSkuDetails(new SkuDetails(itemType, d));
@@ -162,8 +162,8 @@ public class IabHelper implements PurchasesUpdatedListener {
 	void launchPurchaseFlow(Activity act, String sku, String itemType, int requestCode, OnIabPurchaseFinishedListener listener)
 			throws IabAsyncInProgressException {
 		if (mPurchaseSku != null) {
-			throw new IabAsyncInProgressException("Can't start the purchase of " + sku
-					+ " because the purchase of " + mPurchaseSku + " is in progress.");
+			throw new IabAsyncInProgressException("The purchase of " + mPurchaseSku
+					+ " has not ended yet, so " + sku + " can't be bought now.");
 		}
 		mPurchaseSku = sku;
 		mPurchaseItemType = itemType;
@@ -172,7 +172,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 		int response = mBillingClient.launchBillingFlow(act,
 				BillingFlowParams.newBuilder().setSku(sku).setType(itemType).build());
 		if (response != BILLING_RESPONSE_RESULT_OK) {
-			finishPurchase(new IabResult(response, "Unable to buy item."), null);
+			finishPurchase(new IabResult(response, "The billing flow did not start."), null);
 		}
 	}
 
@@ -189,12 +189,12 @@ public class IabHelper implements PurchasesUpdatedListener {
 			}
 		}
 		if (responseCode == BILLING_RESPONSE_RESULT_OK) {
-			finishPurchase(bought != null ? new IabResult(responseCode, "Success")
-					: new IabResult(IABHELPER_UNKNOWN_PURCHASE_RESPONSE, "The purchase was not reported."), bought);
+			finishPurchase(bought != null ? new IabResult(responseCode, "Bought.")
+					: new IabResult(RESULT_ERROR, "The client named no purchase of the item."), bought);
 		} else if (responseCode == BILLING_RESPONSE_RESULT_USER_CANCELED) {
-			finishPurchase(new IabResult(responseCode, "User canceled."), null);
+			finishPurchase(new IabResult(responseCode, "The user backed out."), null);
 		} else {
-			finishPurchase(new IabResult(responseCode, "Purchase failed."), null);
+			finishPurchase(new IabResult(responseCode, "The purchase did not go through."), null);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class IabHelper implements PurchasesUpdatedListener {
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
 		if (mPurchaseSku == null || requestCode != mRequestCode) return false;
 		if (resultCode == Activity.RESULT_CANCELED) {
-			finishPurchase(new IabResult(IABHELPER_USER_CANCELLED, "User canceled."), null);
+			finishPurchase(new IabResult(IABHELPER_USER_CANCELLED, "The user backed out."), null);
 		}
 		return true;
 	}
