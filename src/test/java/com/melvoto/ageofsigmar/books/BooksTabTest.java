@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The books tab, one test per job, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,21 +91,40 @@ public class BooksTabTest {
         Screens.waitFor(() -> root.findViewById(R.id.storefront_recycler) != null);
 
         assertEquals("Store", ((Toolbar) root.findViewById(R.id.toolbar)).getTitle());
-        ViewPager promos = root.findViewById(R.id.storefront_promos);
-        assertEquals(4, promos.getAdapter().getCount());
-        promos.getChildAt(0).performClick();  // no book in the store has the promoted product
-        assertEquals("Not Available", ShadowToast.getTextOfLatestToast());
         RecyclerView store = root.findViewById(R.id.storefront_recycler);
         assertEquals("Battletomes\nRules\nFAQs and Errata\nPainting Guides\nWarscrolls Compendiums\n", Screens.texts(store));
         // Within a type: on sale first, newest first, then the books no longer on sale.
         assertEquals(0, position(cover(store, WARDENS)));
         assertEquals(1, position(cover(store, ASHEN)));
         assertEquals(0, position(cover(store, HANDBOOK)));
-        assertEquals(1, position(cover(store, HANDBOOK_OLD)));
+        assertEquals(3, position(cover(store, HANDBOOK_OLD)));
 
         ((Toolbar) root.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.about, 0);
         Screens.waitFor(() -> true);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Restore purchases"));
+    }
+
+    @Test
+    public void storePromosTurnByThemselvesWrapAroundAndOpenTheirBooks() {
+        RootNavigationActivity root = startApp();
+        openBooksTab(root);
+        openStore(root);
+        ViewPager promos = root.findViewById(R.id.storefront_promos);
+        StringBuilder pages = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            for (int ms = 0; ms < 3000; ms += 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                promos.computeScroll();  // what each drawn frame does; the host draws none
+            }
+            pages.append(promos.getCurrentItem());
+        }
+        assertEquals("121", pages.toString());  // past the last promo comes the first again
+        for (int i = 0; i < promos.getChildCount(); i++) {
+            if (promos.getChildAt(i).getLeft() == promos.getScrollX()) {
+                promos.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("Core Book", text(follow(root, BookDetailActivity.class), R.id.book_title));
     }
 
     private static int position(View cover) {
