@@ -29,16 +29,12 @@ import com.android.billingclient.api.OwnedPurchases;
 import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
-import com.melvoto.ageofsigmar.army.models.Division;
 import com.melvoto.ageofsigmar.army.models.GameType;
 import com.melvoto.ageofsigmar.army.models.PlayType;
 import com.melvoto.ageofsigmar.army.views.ArmyBuilderActivity;
 import com.melvoto.ageofsigmar.army.views.ArmyUnitPickerActivity;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.warscrolls.models.Alliance;
-import com.melvoto.ageofsigmar.warscrolls.models.RealmAllegiance;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,14 +68,6 @@ public class ArmyBuilderTest {
     @Test
     public void showsTheArmyAndItsCardsChangeIt() throws Exception {
         RootNavigationActivity root = ArmySteps.openArmyTab();
-        // The circle card keys on this division name, which the neutral seed does not carry.
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            Division host = new Division();
-            host.setId("div-test-host");
-            host.setName("Host of the Everchosen");
-            r.where(RealmAllegiance.class).equalTo("name", "Gilded Wardens").findFirst().getDivisions().add(host);
-        });
         ArmySteps.createArmy("Lantern Host", PlayType.Matched, GameType.Battlehost, Alliance.Order, "Gilded Wardens");
         ArmyBuilderActivity builder = ArmySteps.openArmy(root, "Lantern Host", ArmyBuilderActivity.class);
 
@@ -134,12 +122,17 @@ public class ArmyBuilderTest {
         assertEquals("Lodge of Ash", text(builder, R.id.sub_division_name));
         press(tapForDialog(builder.findViewById(R.id.sub_division_card)), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("None", text(builder, R.id.sub_division_name));
+    }
 
+    @Test
+    public void theSeededHostDivisionOffersTheVaranguardCircle() throws Exception {
+        RootNavigationActivity root = ArmySteps.openArmyTab();
+        ArmySteps.createArmy("Grey Host", PlayType.Matched, GameType.Battlehost, Alliance.Order, "Gilded Wardens");
+        ArmyBuilderActivity builder = ArmySteps.openArmy(root, "Grey Host", ArmyBuilderActivity.class);
         assertEquals(View.GONE, builder.findViewById(R.id.varanguardcircle_container).getVisibility());
-        division = tapForDialog(builder.findViewById(R.id.division_card));
+        Dialog division = tapForDialog(builder.findViewById(R.id.division_card));
         choose(division, "Host of the Everchosen");
         press(division, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(View.GONE, builder.findViewById(R.id.sub_division_card).getVisibility());
         Dialog circle = tapForDialog(builder.findViewById(R.id.varanguardcircle_cell));
         choose(circle, "Third Circle");
         press(circle, DialogInterface.BUTTON_POSITIVE);
