@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
+
+import java.time.Duration;
 
 /** The My Battle tab's jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,21 @@ public class MyBattleTabTest {
 
         picker.finish();
         Screens.waitFor(() -> Screens.texts(tab).endsWith("Warscrolls\nAdd\nWarden Lord\n"));
+    }
+
+    @Test
+    public void warscrollPickerKeepsWarscrollsNotInMyBattleFadedAfterASearch() {
+        RootNavigationActivity activity = startApp();
+        addButton(openMyBattleTab(activity), "Warscrolls").performClick();
+        MyBattleWarscrollActivity picker = Screens.follow(activity, MyBattleWarscrollActivity.class);
+        RecyclerView grid = picker.findViewById(R.id.warscroll_recycler);
+        EditText search = picker.findViewById(R.id.searchbox);
+        search.setText("lord");
+        Screens.waitFor(() -> !Screens.texts(grid).contains("Warden Lightbearer"));
+        search.setText("");
+        Screens.waitFor(() -> Screens.texts(grid).contains("Warden Lightbearer"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the list's animations end
+        assertEquals(0.3f, row(grid, "Warden Lightbearer").getAlpha(), 0f);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 
 import com.melvoto.ageofsigmar.R
 import com.melvoto.ageofsigmar.warscrolls.models.BattalionWarscroll
@@ -67,6 +69,16 @@ class MyBattleWarscrollFragment : FragRealmWarscrolls() {
     ): View? {
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        // The list's add animation ends at full opacity, so a cell that comes back after a search
+        // is bound again once it has appeared, which fades it again when it is not in My Battle.
+        view?.findViewById<RecyclerView>(R.id.warscroll_recycler)?.itemAnimator = object : DefaultItemAnimator() {
+            override fun onAddFinished(item: RecyclerView.ViewHolder) {
+                if (item.adapterPosition != RecyclerView.NO_POSITION) {
+                    warscrollAdapter.onBindViewHolder(item, item.adapterPosition)
+                }
+            }
+        }
 
         // If the inflated layout has no toolbar, the title and up button are left unchanged.
         view?.findViewById<Toolbar>(R.id.toolbar)?.also { toolbar: Toolbar ->
