@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -30,7 +29,6 @@ import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.books.models.Book;
 import com.melvoto.ageofsigmar.books.views.BookDetailActivity;
-import com.melvoto.ageofsigmar.common.models.Type;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.mybattle.models.MyBattleItem;
 import com.melvoto.ageofsigmar.mybattle.views.MyBattleItemActivity;
@@ -50,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -69,21 +66,18 @@ public class ReaderContentJobsTest {
     }
 
     /**
-     * Job 3: contents lists a battle item's chapters and subchapters and its pages, jump-to lists
-     * the other battle items; each pick opens that page or item.
+     * Job 3: contents lists a battle item's chapters and subchapters and its pages; each pick
+     * opens that page.
      */
     @Test
-    public void contentsAndJumpToOpenThePickedPageOrItem() throws Exception {
-        own("com.melvoto.sample.timesofwar.seasonofash");
+    public void contentsOpenThePickedPage() throws Exception {
         RootNavigationActivity root = startWithContent();
         String toc = "<li><a href=\"page1.xhtml\">Setting Up</a><ol><li><a href=\"page2.xhtml\">Deployment</a></li></ol></li>"
                 + "<li><a href=\"page3.xhtml\">Battle</a></li>";
         assertTrue(TestEpub.book("First Light", "Setting Up", "Deployment", "Battle")
                 .put("OEBPS/toc.xhtml", TestEpub.toc("First Light", toc, pageList(3)))
                 .install(root, "bp-first-light", false));
-        assertTrue(TestEpub.book("Season of Ash", "Ash Falls", "Embers").install(root, "tow-season-of-ash", false));
-        WarscrollViewerActivity viewer = Robolectric.buildActivity(WarscrollViewerActivity.class,
-                readFromMyBattle(root, "bp-first-light", "First Light", "tow-season-of-ash")).setup().get();
+        WarscrollViewerActivity viewer = readFromMyBattle(root, "First Light", "bp-first-light");
         assertEquals("First Light", title(viewer));
         assertEquals("1 / 3", pageNumber(viewer));
 
@@ -106,7 +100,16 @@ public class ReaderContentJobsTest {
         pages.getChildAt(2).performClick();
         returnResult(viewer, grid);
         assertEquals("3 / 3", pageNumber(viewer));
+    }
 
+    /** Jump to, in the reader opened from My Battle, lists its battle items and opens the picked one. */
+    @Test
+    public void jumpToFromMyBattleOpensThePickedBattleItem() throws Exception {
+        own("com.melvoto.sample.timesofwar.seasonofash");
+        RootNavigationActivity root = startWithContent();
+        assertTrue(TestEpub.book("First Light", "Deploy", "Fight").install(root, "bp-first-light", false));
+        assertTrue(TestEpub.book("Season of Ash", "Ash Falls", "Embers").install(root, "tow-season-of-ash", false));
+        WarscrollViewerActivity viewer = readFromMyBattle(root, "First Light", "bp-first-light", "tow-season-of-ash");
         menu(viewer, R.id.viewer_jump_to);
         ViewerJumpToActivity jump = startedForResult(viewer, ViewerJumpToActivity.class);
         RecyclerView items = jump.findViewById(R.id.contents_recycler);
@@ -158,17 +161,7 @@ public class ReaderContentJobsTest {
         assertTrue(shadowOf(cover).getLastLoadDataWithBaseURL().data.contains("/bk-gilded-wardens-extract/OEBPS/image/cover.png"));
 
         assertTrue(TestEpub.book("First Light", "Deploy", "Fight").install(root, "bp-first-light", false));
-        Realm realm = Realm.getDefaultInstance();
-        WarscrollUtilsKt.setSelectedForBattle(realm.where(MyBattleItem.class).equalTo("_id", "bp-first-light").findFirst(), true);
-        realm.close();
-        root.findViewById(R.id.tab_my_battle).performClick();
-        Screens.waitFor(() -> root.findViewById(R.id.row_battle_item_image) != null);
-        root.findViewById(R.id.row_battle_item_image).performClick();
-        MyBattleItemActivity item = Robolectric.buildActivity(MyBattleItemActivity.class,
-                shadowOf(root).getNextStartedActivity()).setup().get();
-        item.findViewById(R.id.dialog_frag_component_item_purchase_group).performClick();
-        WarscrollViewerActivity battleItem = Robolectric.buildActivity(WarscrollViewerActivity.class,
-                shadowOf(item).getNextStartedActivity()).setup().get();
+        WarscrollViewerActivity battleItem = readFromMyBattle(root, "First Light", "bp-first-light");
         assertEquals("First Light", title(battleItem));
         assertEquals("1 / 2", pageNumber(battleItem));
         assertEquals("page1.xhtml", pageShown(battleItem, "bp-first-light", true));
@@ -189,23 +182,21 @@ public class ReaderContentJobsTest {
     }
 
     /**
-     * The reader intent My Battle builds for an item read from its list (ScrollHolderBase.openItemAsEpub
-     * with MyBattlePresenter.onReadItemClicked): the ids of the battle items in My Battle go along.
+     * Puts the battle items in My Battle, opens the tab, taps the picture of the one named name and
+     * Read on its screen: the reader that opens.
      */
-    private static Intent readFromMyBattle(Context context, String id, String name, String... otherSelected) {
+    private static WarscrollViewerActivity readFromMyBattle(RootNavigationActivity root, String name, String... selected) {
         Realm realm = Realm.getDefaultInstance();
-        WarscrollUtilsKt.setSelectedForBattle(realm.where(MyBattleItem.class).equalTo("_id", id).findFirst(), true);
-        for (String other : otherSelected) {
-            WarscrollUtilsKt.setSelectedForBattle(realm.where(MyBattleItem.class).equalTo("_id", other).findFirst(), true);
-        }
-        ArrayList<String> seamless = new ArrayList<>();
-        for (MyBattleItem item : realm.where(MyBattleItem.class).equalTo("selectedForBattle", true).findAll()) {
-            seamless.add(item.getId());
+        for (String id : selected) {
+            WarscrollUtilsKt.setSelectedForBattle(realm.where(MyBattleItem.class).equalTo("_id", id).findFirst(), true);
         }
         realm.close();
-        return new Intent(context, WarscrollViewerActivity.class)
-                .putExtra("BOOK_ID", id).putExtra("BOOK_TITLE", name)
-                .putExtra("key_book_type", Type.BATTLEPLAN).putExtra("key_seamless_books", seamless);
+        root.findViewById(R.id.tab_my_battle).performClick();
+        Screens.waitFor(() -> root.findViewById(R.id.row_battle_item_image) != null);
+        Screens.row(root.findViewById(R.id.my_battle_recycler), name).findViewById(R.id.row_battle_item_image).performClick();
+        MyBattleItemActivity item = Screens.follow(root, MyBattleItemActivity.class);
+        item.findViewById(R.id.dialog_frag_component_item_purchase_group).performClick();
+        return Screens.follow(item, WarscrollViewerActivity.class);
     }
 
     private static String pageList(int pages) {

@@ -275,7 +275,9 @@ class MyBattleFragment : Fragment(), MyBattleView {
     }
 
     override fun showItemDetailScreen(item: MyBattleItem) {
-        startActivity(MyBattleItemActivity.getCreateIntent(activity, item))
+        // The presenter adds the ids of My Battle's battle items, which the item screen passes on
+        // to the reader, and opens the screen.
+        presenter?.onReadItemClicked(MyBattleItemActivity.getCreateIntent(activity, item))
     }
 
     override fun updateAdapterFor(book: Identifiable) {

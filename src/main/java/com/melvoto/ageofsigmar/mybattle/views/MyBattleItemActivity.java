@@ -143,6 +143,9 @@ public class MyBattleItemActivity extends AppCompatActivity implements
                 intent.putExtra("BOOK_ID", item.getId());
                 intent.putExtra("BOOK_TITLE", item.getName());
                 intent.putExtra("key_book_type", Type.valueOf(item.getType()));
+                // Opened from My Battle, the screen carries the ids of its battle items on to the
+                // reader, which then offers Jump to.
+                intent.putExtra("key_seamless_books", getIntent().getStringArrayListExtra("key_seamless_books"));
                 startActivity(intent);
                 loader = null;
                 } else {
