@@ -122,7 +122,7 @@ public class AppStartTest {
         Screens.waitFor(() -> contentLoaded(realm));
         settle();
         assertFalse(Screens.texts(screen).contains(failed));
-        assertEquals(7, realm.where(Book.class).count());
+        assertEquals(9, realm.where(Book.class).count());
     }
 
     @Test
