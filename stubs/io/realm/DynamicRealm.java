@@ -30,9 +30,6 @@ public class DynamicRealm {
     /** Deletes every object of a class; links to them become null, lists drop them. */
     public void delete(String className) {
         RealmObjectSchema s = schema.get(className);
-        if (s == null) {
-            throw new IllegalArgumentException("Class '" + className + "' does not exist.");
-        }
         List<DynamicRealmObject> gone = new ArrayList<>(s.objects);
         s.objects.clear();
         schema.unlink(gone);
@@ -127,7 +124,7 @@ public class DynamicRealm {
         JSONObject json = raw instanceof JSONObject ? (JSONObject) raw : null;
         DynamicRealmObject row = null;
         if (pk != null && (json == null || json.has(pk))) {
-            Object key = JsonFormat.convert(json == null ? raw : json.get(pk), s.field(pk).valueType, pk);
+            Object key = JsonFormat.convert(json == null ? raw : json.get(pk), s.field(pk).valueType);
             Map<Object, DynamicRealmObject> index = keys.computeIfAbsent(s, k -> new HashMap<>());
             row = index.get(key);
             if (row == null) {
@@ -141,7 +138,7 @@ public class DynamicRealm {
             }
             row = newObject(s);
             String only = s.fields.keySet().iterator().next();
-            row.values.put(only, JsonFormat.convert(raw, s.field(only).valueType, only));
+            row.values.put(only, JsonFormat.convert(raw, s.field(only).valueType));
             return row;
         }
         if (row == null) {
@@ -163,7 +160,7 @@ public class DynamicRealm {
                     JSONArray array = (JSONArray) value;
                     for (int i = 0; i < array.length(); i++) {
                         Object item = f.target != null ? importElement(f.target, array.get(i), keys)
-                                : JsonFormat.convert(array.get(i), f.valueType, name);
+                                : JsonFormat.convert(array.get(i), f.valueType);
                         if (item != null || f.target == null) {
                             list.add(item);
                         }
@@ -174,7 +171,7 @@ public class DynamicRealm {
                 row.values.put(name, importElement(f.target, value, keys));
             } else {
                 Object converted = value == JSONObject.NULL && f.required
-                        ? JsonFormat.defaultValue(f.valueType, true) : JsonFormat.convert(value, f.valueType, name);
+                        ? JsonFormat.defaultValue(f.valueType, true) : JsonFormat.convert(value, f.valueType);
                 row.values.put(name, converted);
             }
         }

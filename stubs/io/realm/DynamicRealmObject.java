@@ -3,7 +3,6 @@
 package io.realm;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DynamicRealmObject {
@@ -18,62 +17,28 @@ public class DynamicRealmObject {
         }
     }
 
-    /** Sets a field; the value is converted to the field's type (a String "12" to an int field...). */
+    /** Sets a value field (the app sets Strings to String fields). */
     public void set(String fieldName, Object value) {
-        RealmObjectSchema.Field f = schema.field(fieldName);
-        if (f.list) {
-            if (!(value instanceof List)) {
-                throw new IllegalArgumentException("Field '" + fieldName + "' is a list: " + value);
-            }
-            RealmList<Object> list = new RealmList<>();
-            list.addAll((List<?>) value);
-            values.put(fieldName, list);
-        } else if (f.target != null) {
-            if (value != null && (!(value instanceof DynamicRealmObject) || ((DynamicRealmObject) value).schema != f.target)) {
-                throw new IllegalArgumentException("Field '" + fieldName + "' links to " + f.target.className + ": " + value);
-            }
-            values.put(fieldName, value);
-        } else {
-            if (value == null && f.required) {
-                throw new IllegalArgumentException("Trying to set non-nullable field '" + fieldName + "' to null.");
-            }
-            values.put(fieldName, JsonFormat.convert(value, f.valueType, fieldName));
-        }
+        values.put(fieldName, value);
     }
 
     public void setBoolean(String fieldName, boolean value) {
-        RealmObjectSchema.Field f = schema.field(fieldName);
-        if (f.list || f.target != null || (f.valueType != boolean.class && f.valueType != Boolean.class)) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a boolean field.");
-        }
         values.put(fieldName, value);
     }
 
     public String getString(String fieldName) {
-        RealmObjectSchema.Field f = schema.field(fieldName);
-        if (f.list || f.valueType != String.class) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a String field.");
-        }
         return (String) values.get(fieldName);
     }
 
     /** A list of objects; changes to it change the object. */
     @SuppressWarnings("unchecked")
     public RealmList<DynamicRealmObject> getList(String fieldName) {
-        RealmObjectSchema.Field f = schema.field(fieldName);
-        if (!f.list || f.target == null) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a list of objects.");
-        }
         return (RealmList<DynamicRealmObject>) values.get(fieldName);
     }
 
     /** A list of values of the given type; changes to it change the object. */
     @SuppressWarnings("unchecked")
     public <E> RealmList<E> getList(String fieldName, Class<E> primitiveType) {
-        RealmObjectSchema.Field f = schema.field(fieldName);
-        if (!f.list || f.target != null || f.valueType != primitiveType) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' is not a list of " + primitiveType + ".");
-        }
         return (RealmList<E>) values.get(fieldName);
     }
 }

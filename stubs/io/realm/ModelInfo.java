@@ -1,7 +1,8 @@
 // Part of the stand-in for Realm Java (an in-memory store, written for this project); Realm Java has
 // no class of this name. The schema of one model class, read by reflection: the stored fields are
 // the declared fields of the class and its superclasses below RealmObject, private ones included,
-// except static, transient, synthetic and @Ignore fields and fields of types Realm can't store.
+// except static, transient, synthetic and @Ignore fields and fields of types the stand-in doesn't
+// store (see JsonFormat).
 package io.realm;
 
 import io.realm.annotations.Ignore;
@@ -63,9 +64,6 @@ final class ModelInfo {
         }
 
         void set(Object object, Object value) {
-            if (value == null && type.isPrimitive() && kind == Kind.VALUE) {
-                throw new IllegalArgumentException("Trying to set non-nullable field '" + name + "' to null.");
-            }
             try {
                 field.set(object, value);
             } catch (IllegalAccessException e) {
@@ -88,10 +86,6 @@ final class ModelInfo {
     static ModelInfo of(Class<?> type) {
         ModelInfo info = CACHE.get(type);
         if (info == null) {
-            if (!RealmModel.class.isAssignableFrom(type) || type.isInterface()
-                    || Modifier.isAbstract(type.getModifiers())) {
-                throw new IllegalArgumentException(type + " is not part of the schema for this Realm.");
-            }
             info = new ModelInfo(type);
             ModelInfo earlier = CACHE.putIfAbsent(type, info);
             if (earlier != null) {
@@ -174,16 +168,14 @@ final class ModelInfo {
                 constructor = c;
             }
             return constructor.newInstance();
-        } catch (NoSuchMethodException e) {
-            throw new IllegalArgumentException("Class " + type.getName() + " must declare a constructor with no arguments.", e);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Could not create an instance of " + type.getName(), e);
+            throw new IllegalStateException(e);
         }
     }
 
     /**
      * The fields along a dotted path such as "warscroll.rosterProfile.specialRules.value"; every
-     * field but the last must be a link or a list of objects.
+     * field but the last is a link or a list of objects. An unknown field throws.
      */
     FieldInfo[] path(String path) {
         String[] names = path.split("\\.", -1);
@@ -192,13 +184,10 @@ final class ModelInfo {
         for (int i = 0; i < names.length; i++) {
             FieldInfo f = current.byName.get(names[i]);
             if (f == null) {
-                throw new IllegalArgumentException("Invalid query: field '" + names[i] + "' not found in class '" + current.name + "'.");
+                throw new IllegalArgumentException("Class " + current.name + " has no stored field " + names[i]);
             }
             chain[i] = f;
             if (i < names.length - 1) {
-                if (!f.isObject()) {
-                    throw new IllegalArgumentException("Invalid query: field '" + names[i] + "' in class '" + current.name + "' is not a link.");
-                }
                 current = of(f.type);
             }
         }

@@ -30,8 +30,7 @@
 //   {"id": "r1"} alone refers to the record with that key, wherever it appears in the file), or
 //   just the primary key value ("r2"). An object of a class with no primary key and a single
 //   field (RealmString) may also be given as that field's value. Lists of objects are arrays of
-//   these; lists of values are arrays of values. Dates are milliseconds (ISO-8601 strings are also
-//   read), byte arrays Base64.
+//   these; lists of values are arrays of values. Dates are milliseconds.
 // - Class names resolve through the configuration's modules (@RealmModule classes), then
 //   "$classes", then the model classes seen so far and their packages; a configuration without
 //   modules (the default module: every model class of the app) also looks in every package
@@ -43,14 +42,11 @@
 //   whose "$version" is older than the configuration's schema version is migrated on open: its
 //   records are loaded into a DynamicRealm (untyped records, schema from "$schema", else from the
 //   model classes), the configuration's RealmMigration runs on it, and the result is loaded and
-//   written back at the new version. Without a migration that throws RealmMigrationNeededException;
-//   a newer file version throws IllegalArgumentException. A file without "$version" counts as
-//   being at the configuration's version.
+//   written back at the new version; without a migration, opening it throws IllegalStateException.
+//   A file without "$version" counts as being at the configuration's version.
 package io.realm;
 
 import android.content.Context;
-
-import io.realm.exceptions.RealmException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,9 +85,6 @@ public class Realm implements Closeable {
 
     /** Keeps the context for asset files and makes its files directory the realm directory. */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
         Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
         defaultDirectory = applicationContext.getFilesDir();
@@ -99,25 +92,15 @@ public class Realm implements Closeable {
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         defaultConfiguration = configuration;
     }
 
     public static Realm getDefaultInstance() {
-        RealmConfiguration configuration = defaultConfiguration;
-        if (configuration == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-        }
-        return getInstance(configuration);
+        return getInstance(defaultConfiguration);
     }
 
     /** This thread's instance of the configuration's path, opening it (and its store) if needed. */
     public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         Map<String, Realm> mine = INSTANCES.get();
         Realm realm = mine.get(configuration.getPath());
         if (realm == null || realm.store.ended) {
@@ -138,12 +121,6 @@ public class Realm implements Closeable {
         return closed;
     }
 
-    void checkIfValid() {
-        if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-        }
-    }
-
     /** Counts down; the last close() of this thread's instance closes it (cancelling a transaction). */
     @Override
     public void close() {
@@ -151,7 +128,7 @@ public class Realm implements Closeable {
             return;
         }
         if (inTransaction) {
-            cancelTransaction();
+            cancel();
         }
         closed = true;
         Map<String, Realm> mine = INSTANCES.get();
@@ -162,7 +139,6 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        checkIfValid();
         return new RealmQuery<>(this, store, ModelInfo.of(clazz), null);
     }
 
@@ -170,32 +146,20 @@ public class Realm implements Closeable {
 
     /** Transactions don't nest: a second begin on the same instance throws. */
     public void beginTransaction() {
-        checkIfValid();
         if (inTransaction) {
-            throw new IllegalStateException("The Realm is already in a write transaction in " + configuration.getPath());
-        }
-        if (configuration.isReadOnly()) {
-            throw new IllegalStateException("Write transactions cannot be used when a Realm is marked as read-only.");
+            throw new IllegalStateException("A write transaction is open on this instance already");
         }
         store.begin();
         inTransaction = true;
     }
 
     public void commitTransaction() {
-        checkIfValid();
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
         inTransaction = false;
         store.commit();
     }
 
-    /** Undoes every change of the transaction. */
-    public void cancelTransaction() {
-        checkIfValid();
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
+    /** Undoes every change of the open transaction. */
+    private void cancel() {
         inTransaction = false;
         store.cancel();
     }
@@ -206,16 +170,13 @@ public class Realm implements Closeable {
 
     /** Runs the transaction and commits; if it throws, the changes are cancelled and it rethrows. */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
             commitTransaction();
         } catch (Throwable e) {
-            if (isInTransaction()) {
-                cancelTransaction();
+            if (inTransaction) {
+                cancel();
             }
             throw e;
         }
@@ -223,23 +184,9 @@ public class Realm implements Closeable {
 
     // ---------------------------------------------------------------- copies
 
-    private static void checkNotNull(Object object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
-    }
-
-    private static void checkHasPrimaryKey(Object object) {
-        if (ModelInfo.of(object.getClass()).primaryKey == null) {
-            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
-        }
-    }
-
     /** A deep copy into the realm; a primary key already stored throws. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealm(E object) {
-        checkIfValid();
-        checkNotNull(object);
         store.checkWrite();
         return (E) store.copy(object, false, new IdentityHashMap<>());
     }
@@ -250,45 +197,24 @@ public class Realm implements Closeable {
      */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        checkIfValid();
-        checkNotNull(object);
-        checkHasPrimaryKey(object);
         store.checkWrite();
         return (E) store.copy(object, true, new IdentityHashMap<>());
     }
 
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        checkIfValid();
-        if (objects == null) {
-            return new ArrayList<>();
-        }
         store.checkWrite();
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         List<E> stored = new ArrayList<>();
         for (E object : objects) {
-            checkNotNull(object);
-            checkHasPrimaryKey(object);
             stored.add((E) store.copy(object, true, done));
         }
         return stored;
     }
 
-    private static void checkValidObject(Object object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
-        }
-        Store.ObjState st = Store.state(object);
-        if (st == null || st.deleted || st.pendingLoads > 0) {
-            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        }
-    }
-
     /** A detached deep copy (every level), for use outside a transaction or after deletion. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
-        checkIfValid();
-        checkValidObject(realmObject);
         synchronized (store) {
             return (E) Store.detach(realmObject, new IdentityHashMap<>());
         }
@@ -296,15 +222,10 @@ public class Realm implements Closeable {
 
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
-        checkIfValid();
         List<E> copies = new ArrayList<>();
-        if (realmObjects == null) {
-            return copies;
-        }
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         synchronized (store) {
             for (E object : realmObjects) {
-                checkValidObject(object);
                 copies.add((E) Store.detach(object, done));
             }
         }
@@ -317,28 +238,15 @@ public class Realm implements Closeable {
      * the field as it is.
      */
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, InputStream in) {
-        checkIfValid();
-        if (clazz == null || in == null) {
-            return;
-        }
         ModelInfo info = ModelInfo.of(clazz);
-        if (info.primaryKey == null) {
-            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + clazz);
-        }
         store.checkWrite();
-        try {
-            JSONArray records = new JSONArray(Store.readAll(in));
+        try (InputStream stream = in) {
+            JSONArray records = new JSONArray(Store.readAll(stream));
             for (int i = 0; i < records.length(); i++) {
                 store.importObject(info, records.getJSONObject(i));
             }
         } catch (IOException | JSONException e) {
-            throw new RealmException("Failed to read JSON", e);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-                // Realm closes the stream as well and ignores a failure to close it.
-            }
+            throw new IllegalStateException("The JSON records can't be read", e);
         }
     }
 }

@@ -13,8 +13,6 @@ import java.util.Set;
 
 public class RealmConfiguration {
 
-    public static final String DEFAULT_REALM_NAME = "default.realm";
-
     private final File realmDirectory;
     private final String realmFileName;
     private final String assetFilePath;
@@ -68,51 +66,32 @@ public class RealmConfiguration {
 
     public static class Builder {
 
-        private final File directory;
-        private String fileName = DEFAULT_REALM_NAME;
+        /** The directory Realm.init(Context) found: the app's files directory. */
+        private final File directory = Realm.defaultDirectory;
+        private String fileName = "default.realm";
         private String assetFilePath;
         private long schemaVersion;
         private RealmMigration migration;
         private boolean readOnly;
         private final Set<Class<?>> moduleClasses = new LinkedHashSet<>();
 
-        /** The realm directory is the one Realm.init(Context) found: the app's files directory. */
-        public Builder() {
-            if (Realm.defaultDirectory == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
-            }
-            this.directory = Realm.defaultDirectory;
-        }
-
         public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             this.fileName = filename;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
-            }
             this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
-            if (migration == null) {
-                throw new IllegalArgumentException("A non-null migration must be provided");
-            }
             this.migration = migration;
             return this;
         }
 
         /** The realm file is copied from this asset when it doesn't exist yet. */
         public Builder assetFile(String assetFile) {
-            if (assetFile == null || assetFile.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty asset file path must be provided");
-            }
             this.assetFilePath = assetFile;
             return this;
         }
@@ -122,27 +101,10 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder modules(Object baseModule, Object... additionalModules) {
-            moduleClasses.clear();
-            addModule(baseModule);
-            if (additionalModules != null) {
-                for (Object module : additionalModules) {
-                    addModule(module);
-                }
-            }
+        /** The schema is the classes the module's @RealmModule names. */
+        public Builder modules(Object module) {
+            moduleClasses.addAll(Arrays.asList(module.getClass().getAnnotation(RealmModule.class).classes()));
             return this;
-        }
-
-        private void addModule(Object module) {
-            if (module == null) {
-                throw new IllegalArgumentException("A non-null module must be provided");
-            }
-            RealmModule annotation = module.getClass().getAnnotation(RealmModule.class);
-            if (annotation == null) {
-                throw new IllegalArgumentException(module.getClass().getCanonicalName()
-                        + " is not a RealmModule. Add @RealmModule to the class definition.");
-            }
-            moduleClasses.addAll(Arrays.asList(annotation.classes()));
         }
 
         public RealmConfiguration build() {

@@ -80,33 +80,16 @@ public class RealmList<E> extends AbstractList<E> {
 
     @SuppressWarnings("unchecked")
     private E managed(E object) {
-        if (field.kind == ModelInfo.Kind.VALUE_LIST) {
-            if (object == null && field.required) {
-                throw new IllegalArgumentException("This list does not accept null values.");
-            }
-            return object;
-        }
-        if (object == null) {
-            throw new IllegalArgumentException("RealmList does not accept null values");
-        }
-        E stored = (E) store.adopt(object, new IdentityHashMap<>());
-        if (stored == null) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
-        }
-        return stored;
+        return field.kind == ModelInfo.Kind.VALUE_LIST ? object : (E) store.adopt(object, new IdentityHashMap<>());
     }
 
-    /** Realm's first(): throws IndexOutOfBoundsException("The list is empty.") when empty. */
+    /** The first element; an empty list throws IndexOutOfBoundsException, as Realm's does. */
     public E first() {
-        if (items.isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
         return items.get(0);
     }
 
     /** A query over the list's current elements (managed lists of objects only). */
     public RealmQuery<E> where() {
-        checkManagedObjects();
         return new RealmQuery<>(Realm.current(store), store, ModelInfo.of(field.type), () -> new ArrayList<Object>(items));
     }
 
@@ -116,32 +99,14 @@ public class RealmList<E> extends AbstractList<E> {
     }
 
     public void addChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        checkManaged();
         store.addObserver(Realm.current(store), this, listener);
     }
 
     public void removeChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        checkManaged();
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
         store.removeObserver(this, listener);
     }
 
     Object owner() {
         return owner;
-    }
-
-    private void checkManaged() {
-        if (store == null) {
-            throw new UnsupportedOperationException("This method is only available in managed mode.");
-        }
-    }
-
-    private void checkManagedObjects() {
-        checkManaged();
-        if (field.kind != ModelInfo.Kind.OBJECT_LIST) {
-            throw new UnsupportedOperationException("This feature is available only when the element type is implementing RealmModel.");
-        }
     }
 }

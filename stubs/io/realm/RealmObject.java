@@ -27,30 +27,13 @@ public abstract class RealmObject implements RealmModel {
 
     /** Deletes the object; links to it become null and lists drop it. Needs a write transaction. */
     public final void deleteFromRealm() {
-        Store.ObjState st = Store.state(this);
-        if (st == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        if (st.deleted) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
-        }
-        st.store.delete(Collections.singletonList(this));
+        Store.state(this).store.delete(Collections.singletonList(this));
     }
 
     /** The open Realm instance of this thread that holds the object; null for an unmanaged object. */
     public Realm getRealm() {
         Store.ObjState st = Store.state(this);
-        if (st == null) {
-            return null;
-        }
-        if (st.deleted) {
-            throw new IllegalStateException("the object is already deleted.");
-        }
-        Realm realm = Realm.current(st.store);
-        if (realm == null) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-        }
-        return realm;
+        return st == null ? null : Realm.current(st.store);
     }
 
     /**
@@ -59,28 +42,14 @@ public abstract class RealmObject implements RealmModel {
      */
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
         Store.ObjState st = Store.state(this);
-        if (st == null) {
-            throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
-        }
         st.store.addObserver(Realm.current(st.store), this, listener);
     }
 
     public final void removeChangeListener(RealmChangeListener listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
-        Store.ObjState st = Store.state(this);
-        if (st == null) {
-            throw new IllegalArgumentException("Cannot remove listener from this unmanaged RealmObject (created outside of Realm)");
-        }
-        st.store.removeObserver(this, listener);
+        Store.state(this).store.removeObserver(this, listener);
     }
 
     public final void removeAllChangeListeners() {
-        Store.ObjState st = Store.state(this);
-        if (st == null) {
-            throw new IllegalArgumentException("Cannot remove listeners from this unmanaged RealmObject (created outside of Realm)");
-        }
-        st.store.removeObserver(this, null);
+        Store.state(this).store.removeObserver(this, null);
     }
 }

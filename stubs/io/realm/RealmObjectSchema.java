@@ -44,14 +44,10 @@ public class RealmObjectSchema {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     Field field(String fieldName) {
         Field f = fields.get(fieldName);
         if (f == null) {
-            throw new IllegalArgumentException("Field name doesn't exist on object '" + className + "': " + fieldName);
+            throw new IllegalArgumentException("Class " + className + " has no stored field " + fieldName);
         }
         return f;
     }
@@ -65,15 +61,6 @@ public class RealmObjectSchema {
         return null;
     }
 
-    private void checkNewField(String fieldName) {
-        if (fieldName == null || fieldName.isEmpty()) {
-            throw new IllegalArgumentException("Field name can not be null or empty");
-        }
-        if (fields.containsKey(fieldName)) {
-            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
-        }
-    }
-
     Field put(String fieldName, Field f) {
         fields.put(fieldName, f);
         for (DynamicRealmObject o : objects) {
@@ -83,48 +70,31 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
-        checkNewField(fieldName);
-        if (fieldType == null || !JsonFormat.isValueType(fieldType)) {
-            throw new IllegalArgumentException("Realm doesn't support this field type: " + fieldName + "(" + fieldType + ")");
-        }
         Field f = new Field(fieldType, null, false);
         f.required = fieldType.isPrimitive();
         for (FieldAttribute a : attributes) {
             if (a == FieldAttribute.REQUIRED) {
                 f.required = true;
-            } else if (a == FieldAttribute.PRIMARY_KEY) {
-                if (primaryKeyName() != null) {
-                    throw new IllegalStateException("A primary key is already defined in " + className);
-                }
+            } else {
                 f.primaryKey = true;
             }
         }
         put(fieldName, f);
-        if (f.primaryKey && objects.size() > 1) {
-            throw new IllegalArgumentException("Field \"" + fieldName + "\" cannot be made a primary key: "
-                    + className + " has " + objects.size() + " objects with the same value");
-        }
         return this;
     }
 
     public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {
-        checkNewField(fieldName);
         put(fieldName, new Field(null, objectSchema, false));
         return this;
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
-        checkNewField(fieldName);
         put(fieldName, new Field(null, objectSchema, true));
         return this;
     }
 
     /** A list of values such as String; its elements may be null unless made required. */
     public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        checkNewField(fieldName);
-        if (primitiveType == null || !JsonFormat.isValueType(primitiveType)) {
-            throw new IllegalArgumentException("RealmList does not support lists with this type: " + primitiveType);
-        }
         Field f = new Field(primitiveType, null, true);
         f.required = primitiveType.isPrimitive();
         put(fieldName, f);
@@ -132,9 +102,6 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema removeField(String fieldName) {
-        if (!fields.containsKey(fieldName)) {
-            throw new IllegalStateException(fieldName + " does not exist.");
-        }
         fields.remove(fieldName);
         for (DynamicRealmObject o : objects) {
             o.values.remove(fieldName);
@@ -143,8 +110,6 @@ public class RealmObjectSchema {
     }
 
     public RealmObjectSchema renameField(String currentFieldName, String newFieldName) {
-        Field f = field(currentFieldName);
-        checkNewField(newFieldName);
         LinkedHashMap<String, Field> renamed = new LinkedHashMap<>();
         for (Map.Entry<String, Field> e : fields.entrySet()) {
             renamed.put(e.getKey().equals(currentFieldName) ? newFieldName : e.getKey(), e.getValue());
@@ -167,13 +132,10 @@ public class RealmObjectSchema {
 
     /**
      * For a value field, null values become the field's default when it turns required; for a
-     * list of values the same applies to its elements. Links can't be required.
+     * list of values the same applies to its elements.
      */
     public RealmObjectSchema setRequired(String fieldName, boolean required) {
         Field f = field(fieldName);
-        if (f.target != null) {
-            throw new IllegalArgumentException("Cannot modify the required state for RealmObject references: " + fieldName);
-        }
         f.required = required;
         if (required) {
             Object fallback = JsonFormat.defaultValue(f.valueType, true);
@@ -193,10 +155,8 @@ public class RealmObjectSchema {
 
     /** Runs the function on every object of the class. */
     public RealmObjectSchema transform(Function function) {
-        if (function != null) {
-            for (DynamicRealmObject o : new ArrayList<>(objects)) {
-                function.apply(o);
-            }
+        for (DynamicRealmObject o : new ArrayList<>(objects)) {
+            function.apply(o);
         }
         return this;
     }

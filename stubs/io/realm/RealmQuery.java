@@ -10,6 +10,7 @@ import io.realm.ModelInfo.FieldInfo;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
@@ -95,31 +96,9 @@ public class RealmQuery<E> {
     }
 
     /** A condition on the values at the end of a field path, true when any of them passes. */
-    private Predicate<Object> field(String fieldName, String expected, Predicate<Object> test) {
+    private RealmQuery<E> add(String fieldName, Predicate<Object> test) {
         FieldInfo[] chain = info.path(fieldName);
-        FieldInfo last = chain[chain.length - 1];
-        boolean ok;
-        switch (expected) {
-            case "String":
-                ok = last.kind == ModelInfo.Kind.VALUE && last.type == String.class;
-                break;
-            case "boolean":
-                ok = last.kind == ModelInfo.Kind.VALUE && (last.type == boolean.class || last.type == Boolean.class);
-                break;
-            case "integer":
-                ok = last.kind == ModelInfo.Kind.VALUE && (last.type == int.class || last.type == Integer.class
-                        || last.type == long.class || last.type == Long.class || last.type == short.class
-                        || last.type == Short.class || last.type == byte.class || last.type == Byte.class);
-                break;
-            default: // "nullable"
-                ok = last.kind == ModelInfo.Kind.LINK || (last.kind == ModelInfo.Kind.VALUE && !last.required);
-                break;
-        }
-        if (!ok) {
-            throw new IllegalArgumentException("Field '" + fieldName + "': type mismatch. Was "
-                    + (last.isList() ? "RealmList" : last.type.getSimpleName()) + ", expected " + expected + ".");
-        }
-        return row -> any(row, chain, 0, test);
+        return add(row -> any(row, chain, 0, test));
     }
 
     private static boolean any(Object object, FieldInfo[] chain, int i, Predicate<Object> test) {
@@ -142,70 +121,50 @@ public class RealmQuery<E> {
         return false;
     }
 
-    private static boolean stringEquals(Object value, String expected, Case casing) {
-        if (expected == null || value == null) {
-            return value == expected;
-        }
-        return casing == Case.INSENSITIVE ? ((String) value).equalsIgnoreCase(expected) : expected.equals(value);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
+        return add(fieldName, v -> Objects.equals(v, value));
     }
 
+    /** Ignores case (INSENSITIVE is the only Case). */
     public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return add(field(fieldName, "String", v -> stringEquals(v, value, casing)));
+        return add(fieldName, v -> v == null || value == null ? v == value : ((String) v).equalsIgnoreCase(value));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return add(field(fieldName, "boolean", v -> Objects.equals(v, value)));
+        return add(fieldName, v -> Objects.equals(v, value));
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return add(field(fieldName, "String", v -> !stringEquals(v, value, Case.SENSITIVE)));
+        return add(fieldName, v -> !Objects.equals(v, value));
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return add(field(fieldName, "integer", v -> v == null || value == null
-                ? v != value : ((Number) v).longValue() != value.longValue()));
+        return add(fieldName, v -> !Objects.equals(v, value));
     }
 
+    /** A substring test. */
     public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
+        return add(fieldName, v -> v != null && ((String) v).contains(value));
     }
 
-    /** A substring test; INSENSITIVE ignores case. */
+    /** A substring test that ignores case (INSENSITIVE is the only Case). */
     public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        if (value == null) {
-            throw new IllegalArgumentException("Non-null 'value' required for contains().");
-        }
         String lowered = value.toLowerCase(Locale.ROOT);
-        return add(field(fieldName, "String", v -> v != null && (casing == Case.INSENSITIVE
-                ? ((String) v).toLowerCase(Locale.ROOT).contains(lowered) : ((String) v).contains(value))));
+        return add(fieldName, v -> v != null && ((String) v).toLowerCase(Locale.ROOT).contains(lowered));
     }
 
     public RealmQuery<E> isNull(String fieldName) {
-        return add(field(fieldName, "nullable", Objects::isNull));
+        return add(fieldName, Objects::isNull);
     }
 
     public RealmQuery<E> isNotNull(String fieldName) {
-        return add(field(fieldName, "nullable", Objects::nonNull));
+        return add(fieldName, Objects::nonNull);
     }
 
     /** Any of the values; none at all matches nothing (so not().in(f, {}) matches everything). */
-    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
-        if (values == null || values.length == 0) {
-            return add(row -> false);
-        }
-        String[] copy = values.clone();
-        return add(field(fieldName, "String", v -> {
-            for (String s : copy) {
-                if (stringEquals(v, s, casing)) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+    public RealmQuery<E> in(String fieldName, String[] values) {
+        List<String> copy = Arrays.asList(values.clone());
+        return values.length == 0 ? add(row -> false) : add(fieldName, copy::contains);
     }
 
     public RealmQuery<E> beginGroup() {
@@ -215,9 +174,6 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> endGroup() {
-        if (groups.size() < 2) {
-            throw new UnsupportedOperationException("Unbalanced endGroup(): there is no open group.");
-        }
         return add(groups.pop());
     }
 
@@ -243,17 +199,9 @@ public class RealmQuery<E> {
 
     /** Sorts by the fields in turn. Null sorts first ascending; strings as Realm does, "A" < "a" < "B". */
     public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        if (fieldNames == null || sortOrders == null || fieldNames.length == 0 || fieldNames.length != sortOrders.length) {
-            throw new IllegalArgumentException("Number of fields and sort orders do not match.");
-        }
         Comparator<Object> comparator = null;
         for (int i = 0; i < fieldNames.length; i++) {
             FieldInfo[] chain = info.path(fieldNames[i]);
-            for (int j = 0; j < chain.length; j++) {
-                if (chain[j].isList() || (j == chain.length - 1 && chain[j].kind != ModelInfo.Kind.VALUE)) {
-                    throw new IllegalArgumentException("Invalid sort field '" + fieldNames[i] + "'.");
-                }
-            }
             Comparator<Object> c = (a, b) -> compareValues(valueAt(a, chain), valueAt(b, chain));
             if (sortOrders[i] == Sort.DESCENDING) {
                 c = c.reversed();
@@ -338,21 +286,13 @@ public class RealmQuery<E> {
         return groups.peekLast().copy();
     }
 
-    private void checkValid() {
-        if (realm != null) {
-            realm.checkIfValid();
-        }
-    }
-
     /** Live results: they re-read the realm after every change. */
     public RealmResults<E> findAll() {
-        checkValid();
         return new RealmResults<>(realm, store, info, base, filter(), order, true);
     }
 
     /** Results that load on this thread's Looper; until then isLoaded() is false and they are empty. */
     public RealmResults<E> findAllAsync() {
-        checkValid();
         RealmResults<E> results = new RealmResults<>(realm, store, info, base, filter(), order, false);
         store.postLoad(realm, results);
         return results;
@@ -360,7 +300,6 @@ public class RealmQuery<E> {
 
     @SuppressWarnings("unchecked")
     public E findFirst() {
-        checkValid();
         List<Object> rows = evaluate(store, info, base, filter(), order);
         return rows.isEmpty() ? null : (E) rows.get(0);
     }
@@ -382,7 +321,6 @@ public class RealmQuery<E> {
     }
 
     public long count() {
-        checkValid();
         return evaluate(store, info, base, filter(), order).size();
     }
 }

@@ -103,9 +103,6 @@ public class RealmResults<E> extends AbstractList<E> {
 
     /** Deletes every object in the results. Needs a write transaction. */
     public boolean deleteAllFromRealm() {
-        if (realm != null) {
-            realm.checkIfValid();
-        }
         List<Object> all = new ArrayList<>(rows());
         if (all.isEmpty()) {
             return false;
@@ -123,9 +120,6 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
         store.removeObserver(this, listener);
     }
 }

@@ -26,12 +26,6 @@ public class RealmSchema {
     }
 
     public RealmObjectSchema create(String className) {
-        if (className == null || className.isEmpty()) {
-            throw new IllegalArgumentException("Null or empty class names are not allowed");
-        }
-        if (classes.containsKey(className)) {
-            throw new IllegalArgumentException("Class already exists: " + className);
-        }
         RealmObjectSchema schema = new RealmObjectSchema(this, className);
         classes.put(className, schema);
         return schema;
@@ -40,12 +34,6 @@ public class RealmSchema {
     /** Renames a class; links to it follow, its objects keep their values. */
     public RealmObjectSchema rename(String oldClassName, String newClassName) {
         RealmObjectSchema schema = classes.get(oldClassName);
-        if (schema == null) {
-            throw new IllegalArgumentException("Cannot rename class because it doesn't exist in this Realm: " + oldClassName);
-        }
-        if (classes.containsKey(newClassName)) {
-            throw new IllegalArgumentException(oldClassName + " cannot be renamed because the new class already exists: " + newClassName);
-        }
         LinkedHashMap<String, RealmObjectSchema> renamed = new LinkedHashMap<>();
         for (Map.Entry<String, RealmObjectSchema> e : classes.entrySet()) {
             renamed.put(e.getKey().equals(oldClassName) ? newClassName : e.getKey(), e.getValue());
@@ -56,20 +44,8 @@ public class RealmSchema {
         return schema;
     }
 
-    /** Removes a class and its objects; no other class may still link to it. */
+    /** Removes a class and its objects (the app first removes the fields that link to it). */
     public void remove(String className) {
-        RealmObjectSchema schema = classes.get(className);
-        if (schema == null) {
-            throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
-        }
-        for (RealmObjectSchema other : classes.values()) {
-            for (Map.Entry<String, RealmObjectSchema.Field> f : other.fields.entrySet()) {
-                if (other != schema && f.getValue().target == schema) {
-                    throw new IllegalStateException("Class " + className + " can't be removed: "
-                            + other.className + "." + f.getKey() + " links to it.");
-                }
-            }
-        }
         classes.remove(className);
     }
 

@@ -13,9 +13,6 @@ import android.os.Looper;
 
 import io.realm.ModelInfo.FieldInfo;
 import io.realm.ModelInfo.Kind;
-import io.realm.exceptions.RealmException;
-import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -190,14 +187,10 @@ final class Store {
                 fileClasses = root.optJSONObject(JsonFormat.CLASSES);
                 long fileVersion = root.optLong(JsonFormat.VERSION, config.getSchemaVersion());
                 long newVersion = config.getSchemaVersion();
-                if (fileVersion > newVersion) {
-                    throw new IllegalArgumentException("Provided schema version " + newVersion
-                            + " is less than last set version " + fileVersion + ".");
-                }
                 if (fileVersion < newVersion) {
                     if (config.getMigration() == null) {
-                        throw new RealmMigrationNeededException(path, "Realm on disk need to migrate from v"
-                                + fileVersion + " to v" + newVersion);
+                        throw new IllegalStateException("The realm file " + path + " is at version " + fileVersion
+                                + " and there is no migration to version " + newVersion);
                     }
                     DynamicRealm dynamicRealm = DynamicRealm.fromJson(root, this);
                     config.getMigration().migrate(dynamicRealm, fileVersion, newVersion);
@@ -212,16 +205,13 @@ final class Store {
                 persist();
             }
         } catch (IOException | JSONException e) {
-            throw new RealmException("Could not read the realm file " + path, e);
+            throw new IllegalStateException("The realm file " + path + " can't be read", e);
         }
     }
 
     /** Realm copies the asset file to the realm's path when the file is missing. */
     private void copyAsset() throws IOException {
         Context context = Realm.applicationContext;
-        if (context == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before opening a realm with an asset file.");
-        }
         File dir = file.getParentFile();
         if (dir != null) {
             dir.mkdirs();
@@ -343,7 +333,7 @@ final class Store {
 
     void checkWrite() {
         if (snapshot == null || !writeLock.isHeldByCurrentThread()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+            throw new IllegalStateException("Changes to stored objects need a write transaction on this thread");
         }
     }
 
@@ -398,7 +388,7 @@ final class Store {
         Object key = pk == null ? null : pk.get(source);
         target = pk == null ? null : table(info).byKey.get(key);
         if (target != null && !update) {
-            throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + key + " .");
+            throw new IllegalArgumentException("An object with the key " + key + " is stored already");
         }
         if (target == null) {
             target = create(info, key);
@@ -456,11 +446,6 @@ final class Store {
             Object value = f.get(object);
             switch (f.kind) {
                 case VALUE:
-                    if (value instanceof java.util.Date) {
-                        value = new java.util.Date(((java.util.Date) value).getTime());
-                    } else if (value instanceof byte[]) {
-                        value = ((byte[]) value).clone();
-                    }
                     f.set(copy, value);
                     break;
                 case LINK:
@@ -584,7 +569,7 @@ final class Store {
                 }
             }
         } catch (IOException | JSONException e) {
-            throw new RealmException("Could not write the realm file " + path, e);
+            throw new IllegalStateException("The realm file " + path + " can't be written", e);
         } finally {
             snapshot = null;
             writeLock.unlock();
@@ -756,10 +741,7 @@ final class Store {
         FieldInfo pk = info.primaryKey;
         Object row;
         if (pk != null) {
-            if (!json.has(pk.name)) {
-                throw new IllegalArgumentException("JSON object doesn't have the primary key field '" + pk.name + "'.");
-            }
-            Object key = JsonFormat.convert(json.get(pk.name), pk.type, pk.name);
+            Object key = JsonFormat.convert(json.get(pk.name), pk.type);
             row = table(info).byKey.get(key);
             if (row == null) {
                 row = create(info, key);
@@ -775,7 +757,7 @@ final class Store {
             Object raw = json.get(f.name);
             switch (f.kind) {
                 case VALUE:
-                    f.set(row, JsonFormat.convert(raw, f.type, f.name));
+                    f.set(row, JsonFormat.convert(raw, f.type));
                     break;
                 case LINK:
                     f.set(row, importElement(ModelInfo.of(f.type), raw));
@@ -786,13 +768,11 @@ final class Store {
                         JSONArray array = (JSONArray) raw;
                         for (int i = 0; i < array.length(); i++) {
                             Object e = f.kind == Kind.OBJECT_LIST ? importElement(ModelInfo.of(f.type), array.get(i))
-                                    : JsonFormat.convert(array.get(i), f.type, f.name);
+                                    : JsonFormat.convert(array.get(i), f.type);
                             if (e != null || f.kind == Kind.VALUE_LIST) {
                                 items.add(e);
                             }
                         }
-                    } else if (raw != JSONObject.NULL) {
-                        throw new IllegalArgumentException("Field '" + f.name + "' expects a JSON array: " + raw);
                     }
                     RealmList<Object> managed = st.lists[f.index];
                     managed.items.clear();
@@ -816,14 +796,14 @@ final class Store {
             return importObject(info, (JSONObject) raw);
         }
         if (info.primaryKey != null) {
-            Object key = JsonFormat.convert(raw, info.primaryKey.type, info.primaryKey.name);
+            Object key = JsonFormat.convert(raw, info.primaryKey.type);
             Object row = table(info).byKey.get(key);
             return row != null ? row : create(info, key);
         }
         if (info.fields.size() == 1 && info.fields.get(0).kind == Kind.VALUE) {
             Object row = create(info, null);
             FieldInfo only = info.fields.get(0);
-            only.set(row, JsonFormat.convert(raw, only.type, only.name));
+            only.set(row, JsonFormat.convert(raw, only.type));
             return row;
         }
         throw new IllegalArgumentException("Expected a JSON object for class " + info.name + ": " + raw);
@@ -940,9 +920,6 @@ final class Store {
 
     private static Handler handler() {
         Looper looper = Looper.myLooper();
-        if (looper == null) {
-            throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
-        }
         synchronized (HANDLERS) {
             Handler h = HANDLERS.get(looper);
             if (h == null) {
@@ -955,9 +932,6 @@ final class Store {
 
     @SuppressWarnings("unchecked")
     void addObserver(Realm realm, Object target, RealmChangeListener<?> listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
         Handler h = handler();
         for (Observer o : observers) {
             if (o.target == target && o.listener.equals(listener)) {
