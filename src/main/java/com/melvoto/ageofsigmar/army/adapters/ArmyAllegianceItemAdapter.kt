@@ -68,11 +68,11 @@ class ArmyAllegianceItemAdapter(private val listener: AllegianceItemSelectionLis
     }
 
     /**
-     * Only plain String rows get the item layout. Every other object, Pair headers included, gets
-     * SECTION_HEADER.
+     * Only String and RealmString rows get the item layout. Every other object, Pair headers
+     * included, gets SECTION_HEADER.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (objects[position] is String) {
+        return if (objects[position] is String || objects[position] is RealmString) {
             super.getItemViewType(position)
         } else SECTION_HEADER
 
