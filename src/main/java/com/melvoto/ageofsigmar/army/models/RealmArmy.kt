@@ -446,9 +446,9 @@ open class RealmArmy(name: String = "", playType: PlayType = PlayType.Open, alli
     }
 
     fun clearMagmicInvocations() {
-        // Deletes every entry whose category differs from MagmicInvocation's key, including
-        // entries with no warscroll. The caller must hold an open write transaction.
-        endlessSpells.filter { it.warscroll?.category != EndlessSpellCategory.MagmicInvocation.key }.forEach {
+        // Deletes every entry whose category equals MagmicInvocation's key. Entries with no
+        // warscroll are kept. The caller must hold an open write transaction.
+        endlessSpells.filter { it.warscroll?.category == EndlessSpellCategory.MagmicInvocation.key }.forEach {
             it.deleteFromRealm()
         }
     }
