@@ -106,6 +106,7 @@ class ArmyCollection {
         army.allegiance = allegiance
         army.kharadronCode.clear()
         army.division = null
+        army.childDivision = null
         army.varanguardCircle = null
         for (unit in army.units) {
             unit.artefact = null
