@@ -19,6 +19,10 @@ import java.util.UUID
 class ImageCollection {
     private val TAG = "ImageCollection"
 
+    companion object {
+        private val pendingTargets = mutableSetOf<Target>()
+    }
+
     interface ImageSaveListener {
         fun imageSaved(absoluteFile: File)
     }
@@ -35,6 +39,7 @@ class ImageCollection {
         val activity = context as Activity
         activity.windowManager.defaultDisplay.getMetrics(metrics)
         val size = metrics.widthPixels
+        pendingTargets.add(target)
         Picasso.with(context)
                 .load(uri)
                 .resize(size, size)
@@ -52,15 +57,20 @@ class ImageCollection {
          */
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             Log.d(TAG, "onBitmapLoaded() called with: bitmap = [" + bitmap + "], from = [" + from + "]")
+            pendingTargets.remove(this)
             val imageFolder = File("$localFolder/unit-images")
             imageFolder.mkdirs()
-            val imageFile = File("$imageFolder${UUID.randomUUID()}.jpg")
+            val imageFile = File(imageFolder, "${UUID.randomUUID()}.jpg")
             try {
                 imageFile.createNewFile()
                 val out = FileOutputStream(imageFile)
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                out.flush()
-                out.close()
+                try {
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    out.flush()
+                } finally {
+                    out.close()
+                }
+                listener.imageSaved(imageFile.absoluteFile)
             } catch (e: IOException) {
                 Log.e("IOException", e.localizedMessage)
             }
@@ -68,6 +78,7 @@ class ImageCollection {
 
         override fun onBitmapFailed(errorDrawable: Drawable?) {
             Log.d(TAG, "onBitmapFailed() called with: errorDrawable = [" + errorDrawable + "]")
+            pendingTargets.remove(this)
         }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
