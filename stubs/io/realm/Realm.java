@@ -128,7 +128,7 @@ public class Realm implements Closeable {
             return;
         }
         if (inTransaction) {
-            cancel();
+            cancelTransaction();
         }
         closed = true;
         Map<String, Realm> mine = INSTANCES.get();
@@ -159,7 +159,7 @@ public class Realm implements Closeable {
     }
 
     /** Undoes every change of the open transaction. */
-    private void cancel() {
+    public void cancelTransaction() {
         inTransaction = false;
         store.cancel();
     }
@@ -176,7 +176,7 @@ public class Realm implements Closeable {
             commitTransaction();
         } catch (Throwable e) {
             if (inTransaction) {
-                cancel();
+                cancelTransaction();
             }
             throw e;
         }

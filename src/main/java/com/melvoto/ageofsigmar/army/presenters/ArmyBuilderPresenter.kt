@@ -97,50 +97,54 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
      */
     fun addUnitToMyBattle(unit: AzyrUnit) {
         val unitWS = unit.warscroll ?: return
-        val realmInstance = Realm.getDefaultInstance()
-        val inBattleUnits = realmInstance.where(MyBattleWarscroll::class.java).findAll()
-        if (inBattleUnits.any { it.unitWarscroll == unitWS }) {
-            return
+        Realm.getDefaultInstance().use { realmInstance ->
+            val inBattleUnits = realmInstance.where(MyBattleWarscroll::class.java).findAll()
+            if (inBattleUnits.any { it.unitWarscroll == unitWS }) {
+                return
+            }
+            val mbWS = MyBattleWarscroll()
+            mbWS.unitWarscroll = unitWS
+            realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
         }
-        val mbWS = MyBattleWarscroll()
-        mbWS.unitWarscroll = unitWS
-        realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
     }
 
     fun addBattalionToMyBattle(battalion: AzyrBattalion) {
         val battalionWS = battalion.warscroll ?: return
-        val realmInstance = Realm.getDefaultInstance()
-        val inBattleBattalions = realmInstance.where(MyBattleWarscroll::class.java).findAll()
-        if (inBattleBattalions.any { it.battalionWarscroll == battalionWS }) {
-            return
+        Realm.getDefaultInstance().use { realmInstance ->
+            val inBattleBattalions = realmInstance.where(MyBattleWarscroll::class.java).findAll()
+            if (inBattleBattalions.any { it.battalionWarscroll == battalionWS }) {
+                return
+            }
+            val mbWS = MyBattleWarscroll()
+            mbWS.battalionWarscroll = battalionWS
+            realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
         }
-        val mbWS = MyBattleWarscroll()
-        mbWS.battalionWarscroll = battalionWS
-        realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
     }
 
     fun addSpellToMyBattle(spell: AzyrSpell) {
         val spellWS = spell.warscroll ?: return
-        val realmInstance = Realm.getDefaultInstance()
-        val inBattleSpells = realmInstance.where(MyBattleWarscroll::class.java).findAll()
-        if (inBattleSpells.any { it.endlessSpellWarscroll == spellWS }) {
-            return
+        Realm.getDefaultInstance().use { realmInstance ->
+            val inBattleSpells = realmInstance.where(MyBattleWarscroll::class.java).findAll()
+            if (inBattleSpells.any { it.endlessSpellWarscroll == spellWS }) {
+                return
+            }
+            val mbWS = MyBattleWarscroll()
+            mbWS.endlessSpellWarscroll = spellWS
+            realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
         }
-        val mbWS = MyBattleWarscroll()
-        mbWS.endlessSpellWarscroll = spellWS
-        realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
     }
 
     fun addSceneryToMyBattle(scenery: AzyrScenery) {
         val sceneryWS = scenery.warscroll ?: return
-        val realmInstance = Realm.getDefaultInstance()
-        val inBattleScenery = realmInstance.where(MyBattleWarscroll::class.java).findAll()
-        if (inBattleScenery.any { it.sceneryWarscroll == sceneryWS }) {
-            return
+        Realm.getDefaultInstance().use { realmInstance ->
+            val inBattleScenery = realmInstance.where(MyBattleWarscroll::class.java).findAll()
+            if (inBattleScenery.any { it.sceneryWarscroll == sceneryWS }) {
+                return
+            }
+            val mbWS = MyBattleWarscroll()
+            mbWS.sceneryWarscroll = sceneryWS
+            realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
         }
-        val mbWS = MyBattleWarscroll()
-        mbWS.sceneryWarscroll = sceneryWS
-        realmInstance.executeTransaction { realmInstance.copyToRealm(mbWS) }
     }
 
     /**
@@ -148,31 +152,32 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
      * already in My Battle are skipped. All inserts run in one transaction.
      */
     fun addAllToMyBattle() {
-        val realmInstance = Realm.getDefaultInstance()
-        val mybattleQuery = realmInstance.where(MyBattleWarscroll::class.java).findAll()
-        val myUnits = mybattleQuery.mapNotNull { it.unitWarscroll }
-        val myBattalions = mybattleQuery.mapNotNull { it.battalionWarscroll }
-        val mySpells = mybattleQuery.mapNotNull { it.endlessSpellWarscroll }
+        Realm.getDefaultInstance().use { realmInstance ->
+            val mybattleQuery = realmInstance.where(MyBattleWarscroll::class.java).findAll()
+            val myUnits = mybattleQuery.mapNotNull { it.unitWarscroll }
+            val myBattalions = mybattleQuery.mapNotNull { it.battalionWarscroll }
+            val mySpells = mybattleQuery.mapNotNull { it.endlessSpellWarscroll }
 
-        val unitsToAdd = army.units.mapNotNull { it.warscroll }.subtract(myUnits)
-        val battalionsToAdd = army.battalions.mapNotNull { it.warscroll }.subtract(myBattalions)
-        val spellsToAdd = army.endlessSpells.mapNotNull { it.warscroll }.subtract(mySpells)
+            val unitsToAdd = army.units.mapNotNull { it.warscroll }.subtract(myUnits)
+            val battalionsToAdd = army.battalions.mapNotNull { it.warscroll }.subtract(myBattalions)
+            val spellsToAdd = army.endlessSpells.mapNotNull { it.warscroll }.subtract(mySpells)
 
-        realmInstance.executeTransaction {
-            unitsToAdd.forEach { warscroll ->
-                val mbWS = MyBattleWarscroll()
-                mbWS.unitWarscroll = warscroll
-                realmInstance.copyToRealm(mbWS)
-            }
-            battalionsToAdd.forEach { warscroll ->
-                val mbWS = MyBattleWarscroll()
-                mbWS.battalionWarscroll = warscroll
-                realmInstance.copyToRealm(mbWS)
-            }
-            spellsToAdd.forEach { warscroll ->
-                val mbWS = MyBattleWarscroll()
-                mbWS.endlessSpellWarscroll = warscroll
-                realmInstance.copyToRealm(mbWS)
+            realmInstance.executeTransaction {
+                unitsToAdd.forEach { warscroll ->
+                    val mbWS = MyBattleWarscroll()
+                    mbWS.unitWarscroll = warscroll
+                    realmInstance.copyToRealm(mbWS)
+                }
+                battalionsToAdd.forEach { warscroll ->
+                    val mbWS = MyBattleWarscroll()
+                    mbWS.battalionWarscroll = warscroll
+                    realmInstance.copyToRealm(mbWS)
+                }
+                spellsToAdd.forEach { warscroll ->
+                    val mbWS = MyBattleWarscroll()
+                    mbWS.endlessSpellWarscroll = warscroll
+                    realmInstance.copyToRealm(mbWS)
+                }
             }
         }
     }
@@ -213,20 +218,23 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
         newUnit.spells = unit.spells
         newUnit.prayers = unit.prayers
         newUnit.contingent = unit.contingent
-        realmInstance.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                this@ArmyBuilderPresenter.army.units.add(newUnit)
-            }
-        })
+        realmInstance.use {
+            realmInstance.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    this@ArmyBuilderPresenter.army.units.add(newUnit)
+                }
+            })
+        }
     }
 
     fun removeUnit(unit: AzyrUnit) {
-        val realmInstance = Realm.getDefaultInstance()
-        realmInstance.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                this@ArmyBuilderPresenter.army.units.remove(unit)
-            }
-        })
+        Realm.getDefaultInstance().use { realmInstance ->
+            realmInstance.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    this@ArmyBuilderPresenter.army.units.remove(unit)
+                }
+            })
+        }
     }
 
     fun duplicateBattalion(battalion: AzyrBattalion) {
@@ -246,35 +254,45 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
 
         newBattalion.engineCovens.addAll(covens)
         realmInstance.beginTransaction()
-        this.army.battalions.add(newBattalion)
-        realmInstance.commitTransaction()
+        try {
+            this.army.battalions.add(newBattalion)
+            realmInstance.commitTransaction()
+        } catch (e: Throwable) {
+            if (realmInstance.isInTransaction) realmInstance.cancelTransaction()
+            throw e
+        } finally {
+            realmInstance.close()
+        }
     }
 
     fun removeBattalion(battalion: AzyrBattalion) {
-        val realmInstance = Realm.getDefaultInstance()
-        realmInstance.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                this@ArmyBuilderPresenter.army.battalions.remove(battalion)
-            }
-        })
+        Realm.getDefaultInstance().use { realmInstance ->
+            realmInstance.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    this@ArmyBuilderPresenter.army.battalions.remove(battalion)
+                }
+            })
+        }
     }
 
     fun removeEndlessSpell(endlessSpell: AzyrSpell) {
-        val realmInstance = Realm.getDefaultInstance()
-        realmInstance.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                this@ArmyBuilderPresenter.army.endlessSpells.remove(endlessSpell)
-            }
-        })
+        Realm.getDefaultInstance().use { realmInstance ->
+            realmInstance.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    this@ArmyBuilderPresenter.army.endlessSpells.remove(endlessSpell)
+                }
+            })
+        }
     }
 
     fun removeScenery(scenery: AzyrScenery) {
-        val realmInstance = Realm.getDefaultInstance()
-        realmInstance.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                this@ArmyBuilderPresenter.army.scenery.remove(scenery)
-            }
-        })
+        Realm.getDefaultInstance().use { realmInstance ->
+            realmInstance.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    this@ArmyBuilderPresenter.army.scenery.remove(scenery)
+                }
+            })
+        }
     }
 
     /**
@@ -392,7 +410,7 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
                 BattleRole.Battalion -> {
                     // The colour resource is an ARGB int. Masking with 0xffffff drops the alpha,
                     // so 0xFF3366CC becomes "#3366cc".
-                    val colour = "#" + Integer.toHexString(ContextCompat.getColor(context, this.army.alliance.color) and 0xffffff)
+                    val colour = String.format("#%06x", ContextCompat.getColor(context, this.army.alliance.color) and 0xffffff)
                     roleHTML = generateBattalionHtml(battalionHTML, battalionSVG, colour, unitNameHTML)
                 }
                 BattleRole.EndlessSpell, BattleRole.JudgementOfKhorne, BattleRole.MagmicInvocation -> roleHTML = generateEndlessSpellHtml(spellHTML, unitNameHTML, role)
