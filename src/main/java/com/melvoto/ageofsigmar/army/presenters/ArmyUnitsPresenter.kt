@@ -175,6 +175,7 @@ class ArmyUnitsPresenter(
             myBattle.unitWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
         }
+        realm.close()
     }
 
     fun duplicateUnit(unit: AzyrUnit) {
@@ -198,6 +199,7 @@ class ArmyUnitsPresenter(
         realm.beginTransaction()
         army.units.add(newUnit)
         realm.commitTransaction()
+        realm.close()
     }
 
     fun removeUnit(unit: AzyrUnit) {
@@ -205,6 +207,7 @@ class ArmyUnitsPresenter(
         realm.beginTransaction()
         army.units.remove(unit)
         realm.commitTransaction()
+        realm.close()
     }
 
     fun canUnitBeDuplicated(unit: AzyrUnit): Boolean {
@@ -231,6 +234,7 @@ class ArmyUnitsPresenter(
             myBattle.battalionWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
         }
+        realm.close()
     }
 
     fun duplicateBattalion(battalion: AzyrBattalion) {
@@ -250,9 +254,11 @@ class ArmyUnitsPresenter(
             )
         }
 
-        realm.beginTransaction()
-        army.battalions.add(newBattalion)
-        realm.commitTransaction()
+        try {
+            realm.executeTransaction { army.battalions.add(newBattalion) }
+        } finally {
+            realm.close()
+        }
     }
 
     fun removeBattalion(battalion: AzyrBattalion) {
@@ -260,6 +266,7 @@ class ArmyUnitsPresenter(
         realm.beginTransaction()
         army.battalions.remove(battalion)
         realm.commitTransaction()
+        realm.close()
     }
 
     fun addSpellToMyBattle(spell: AzyrSpell) {
@@ -274,6 +281,7 @@ class ArmyUnitsPresenter(
             myBattle.endlessSpellWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
         }
+        realm.close()
     }
 
     fun removeEndlessSpell(spell: AzyrSpell) {
@@ -281,6 +289,7 @@ class ArmyUnitsPresenter(
         realm.beginTransaction()
         army.endlessSpells.remove(spell)
         realm.commitTransaction()
+        realm.close()
     }
 
     fun addSceneryToMyBattle(scenery: AzyrScenery) {
@@ -295,6 +304,7 @@ class ArmyUnitsPresenter(
             myBattle.sceneryWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
         }
+        realm.close()
     }
 
     fun removeScenery(scenery: AzyrScenery) {
@@ -302,6 +312,7 @@ class ArmyUnitsPresenter(
         realm.beginTransaction()
         army.scenery.remove(scenery)
         realm.commitTransaction()
+        realm.close()
     }
     //endregion
 }
