@@ -149,6 +149,7 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
                 currentRealm.copyToRealmOrUpdate(runOnLayout)
             }
         }
+        currentRealm.close()
     }
 
     fun changeArmyName(newName: String?) {
@@ -431,8 +432,7 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
 
             // upgrades
             val upgradesStringBuilder = StringBuilder()
-            val upgrades = it.upgrades
-            it.upgrades.sort("name")
+            val upgrades = it.upgrades.sort("name")
             if (upgrades.isNotEmpty()) {
                 upgrades.forEach { ability ->
                     upgradesStringBuilder.append(upgradeHTML.replace("%UPGRADE_NAME%", ability.name))
@@ -523,7 +523,7 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
 
             // ally
             val ally = if (it.isAlly) {
-                "<li><b>Ally</li>"
+                "<li><b>Ally</b></li>"
             } else {
                 ""
             }
