@@ -88,11 +88,11 @@ class AllegiancePickerDialog : DialogFragment() {
         allegiances["Grand Alliance"] = listOf(getAllianceOrAll(alliance))
         // The grand alliance match ignores case, results are sorted by name, and any allegiance
         // named like the alliance itself is dropped so it is not listed twice.
-        allegiances["Allegiances"] = Realm.getDefaultInstance().where(RealmAllegiance::class.java)
+        allegiances["Allegiances"] = Realm.getDefaultInstance().use { realm -> realm.where(RealmAllegiance::class.java)
                 .equalTo("grandAlliance", alliance.name, Case.INSENSITIVE)
                 .findAll().sort("name")
                 .filter { !it.name.equals(alliance.name, true) }
-                .map { it.name }
+                .map { it.name } }
         return allegiances
     }
 
