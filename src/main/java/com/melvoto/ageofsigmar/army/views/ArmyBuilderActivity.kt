@@ -103,6 +103,9 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
 
     private var openDialog: AlertDialog? = null
 
+    // Holds the off-screen print WebView until its page has loaded and the print job is created.
+    private var printWebView: WebView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_army_builder)
@@ -255,6 +258,7 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
     private fun doWebViewPrint() {
         val context = this
         val webView = WebView(context)
+        printWebView = webView
         webView.webViewClient = object : WebViewClient() {
 
             // Returning false keeps any navigation inside this off-screen WebView instead of
