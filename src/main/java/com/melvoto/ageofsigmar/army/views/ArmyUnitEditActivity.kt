@@ -204,11 +204,11 @@ class ArmyUnitEditActivity : AppCompatActivity(),
       if (unit is AzyrUnit) {
         // copyFromRealm returns an unmanaged copy, so field reads on this object do not need an
         // open Realm or a transaction.
-        this.unit = Realm.getDefaultInstance().copyFromRealm(unit)
+        this.unit = Realm.getDefaultInstance().use { it.copyFromRealm(unit) }
       } else if (unit is AzyrBattalion) {
-        this.battalion = Realm.getDefaultInstance().copyFromRealm(unit)
+        this.battalion = Realm.getDefaultInstance().use { it.copyFromRealm(unit) }
       } else if (unit is AzyrSpell) {
-        this.endlessSpell = Realm.getDefaultInstance().copyFromRealm(unit)
+        this.endlessSpell = Realm.getDefaultInstance().use { it.copyFromRealm(unit) }
       }
     }
 
@@ -1520,13 +1520,13 @@ class ArmyUnitEditActivity : AppCompatActivity(),
    * read from battalion to refresh the label.
    */
   private fun changeCoven(coven: AzyrEngineCoven, quantity: Int) {
-    val bg = Realm.getDefaultInstance()
-    bg.beginTransaction()
+    Realm.getDefaultInstance().use { bg ->
+      bg.executeTransaction {
+        coven.count = coven.count + quantity
 
-    coven.count = coven.count + quantity
-
-    bg.copyToRealmOrUpdate(coven)
-    bg.commitTransaction()
+        bg.copyToRealmOrUpdate(coven)
+      }
+    }
 
     pointsCost?.text = battalion?.getPointsInt().toString()
 
