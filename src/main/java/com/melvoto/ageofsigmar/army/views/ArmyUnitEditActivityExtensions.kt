@@ -31,7 +31,7 @@ fun AzyrUnit.isLeader(): Boolean {
  * transaction, which that call requires.
  */
 fun AzyrBattalion.setBattalionName(name: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         customName = name
         it.copyToRealmOrUpdate(this)
@@ -40,7 +40,7 @@ fun AzyrBattalion.setBattalionName(name: String?) {
 }
 
 fun AzyrSpell.setEndlessSpellName(name: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         customName = name
         it.copyToRealmOrUpdate(this)
@@ -49,7 +49,7 @@ fun AzyrSpell.setEndlessSpellName(name: String?) {
 }
 
 fun AzyrUnit.setUnitName(name: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         customName = name
         it.copyToRealmOrUpdate(this)
@@ -58,7 +58,7 @@ fun AzyrUnit.setUnitName(name: String?) {
 }
 
 fun AzyrUnit.setUnitGeneral(general: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         this.isGeneral = general
         it.copyToRealmOrUpdate(this)
@@ -67,7 +67,7 @@ fun AzyrUnit.setUnitGeneral(general: Boolean) {
 }
 
 fun AzyrUnit.setUnitRetinue(retinue: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         isRetinue = retinue
         it.copyToRealmOrUpdate(this)
@@ -76,7 +76,7 @@ fun AzyrUnit.setUnitRetinue(retinue: Boolean) {
 }
 
 fun AzyrUnit.setUnitAdjutant(adjutant: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         this.isAdjutant = adjutant
         it.copyToRealmOrUpdate(this)
@@ -85,7 +85,7 @@ fun AzyrUnit.setUnitAdjutant(adjutant: Boolean) {
 }
 
 fun AzyrUnit.setUnitMarkOfChaos(mark: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         markOfChaos = mark
         it.copyToRealmOrUpdate(this)
@@ -94,7 +94,7 @@ fun AzyrUnit.setUnitMarkOfChaos(mark: String?) {
 }
 
 fun AzyrUnit.setUnitAuraOfChaos(aura: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         auraOfChaos = aura
         it.copyToRealmOrUpdate(this)
@@ -112,7 +112,7 @@ fun AzyrUnit.setUnitQuantity(newQuantity: Int): Boolean {
     if (warscroll?.unitSizeMax ?: 0 > warscroll?.unitSizeMin ?: 0) {
         if (newQuantity > warscroll?.unitSizeMax ?: 0) return false
     }
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         quantity = newQuantity
         if (isRetinue) {
@@ -139,7 +139,7 @@ fun AzyrUnit.setUnitArtefact(newArtefact: String?) {
     val gaveAllSpellsFromArtefact = allSpellGivingArtefacts.any { spellTakingAbility ->
         newArtefact.equals(spellTakingAbility, true)
     } && warscroll?.keywords?.any { keyword -> keyword.equals("wizard", true) } ?: false
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         artefact = newArtefact
         // Spells are cleared before the refill, so swapping one spell-giving artefact for another
@@ -164,7 +164,7 @@ fun AzyrUnit.addUnitCommandTrait(newTrait: String) {
     val addingAllSpells = allSpellGivingTraits.any { spellGivingTrait ->
         newTrait.equals(spellGivingTrait, true)
     } && warscroll?.keywords?.any { keyword -> keyword.equals("wizard", true) } ?: false
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         if (!commandTraits.contains(newTrait)) {
             commandTraits.add(newTrait)
@@ -236,7 +236,7 @@ fun AzyrUnit.hasAllSpells(): Boolean {
 fun RealmArmy.removeExtraFootnote() {
     val footnotes = kharadronCode.filter { header -> header.type == "footnote" }
     if (footnotes.size > 1) {
-        Realm.getDefaultInstance().also {
+        Realm.getDefaultInstance().use {
             it.beginTransaction()
             kharadronCode.remove(footnotes.last())
             it.commitTransaction()
@@ -251,7 +251,7 @@ fun AzyrUnit.removeUnitCommandTrait(traitToRemove: String) {
     val prayerResetting = extraPrayerCommandTraits.any { trait ->
         traitToRemove.equals(trait, true)
     }
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         // Removal is case-sensitive, while the reset checks above ignore case.
         commandTraits.remove(traitToRemove)
@@ -267,7 +267,7 @@ fun AzyrUnit.removeUnitCommandTrait(traitToRemove: String) {
 }
 
 fun AzyrUnit.clearUnitCommandTraits() {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         // These flags must be read from the traits before commandTraits.clear() below.
         val spellResetting = (listOf("Amethyst Glow", "Arcane Bounty", "Fuelled by the Spirits",
             "Bursting with Power", "Grave-sand Bones", "Dark Acolyte", "Vast Intellect") +
@@ -290,7 +290,7 @@ fun AzyrUnit.clearUnitCommandTraits() {
 }
 
 fun AzyrUnit.addUnitSpell(newSpell: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         if (!spells.contains(newSpell)) {
             spells.add(newSpell)
@@ -301,7 +301,7 @@ fun AzyrUnit.addUnitSpell(newSpell: String) {
 }
 
 fun AzyrUnit.removeUnitSpell(spellToRemove: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         spells.remove(spellToRemove)
         it.copyToRealmOrUpdate(this)
@@ -313,14 +313,14 @@ fun AzyrUnit.removeUnitSpell(spellToRemove: String) {
  * This opens no transaction of its own, so callers must already be inside one.
  */
 fun AzyrUnit.clearUnitSpells() {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         spells.clear()
         it.copyToRealmOrUpdate(this)
     }
 }
 
 fun AzyrUnit.addUnitPrayer(newPrayer: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         if (!prayers.contains(newPrayer)) {
             prayers.add(newPrayer)
@@ -331,7 +331,7 @@ fun AzyrUnit.addUnitPrayer(newPrayer: String) {
 }
 
 fun AzyrUnit.removeUnitPrayer(prayerToRemove: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         prayers.remove(prayerToRemove)
         it.copyToRealmOrUpdate(this)
@@ -340,7 +340,7 @@ fun AzyrUnit.removeUnitPrayer(prayerToRemove: String) {
 }
 
 fun AzyrUnit.clearUnitPrayers() {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         prayers.clear()
         it.copyToRealmOrUpdate(this)
@@ -349,7 +349,7 @@ fun AzyrUnit.clearUnitPrayers() {
 }
 
 fun AzyrUnit.setUnitWarbeat(newTrait: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         warbeat = newTrait
         it.copyToRealmOrUpdate(this)
@@ -358,7 +358,7 @@ fun AzyrUnit.setUnitWarbeat(newTrait: String?) {
 }
 
 fun AzyrUnit.addUnitGeneralSpecificTrait(newTrait: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         if (!generalSpecificTraits.contains(newTrait)) {
             generalSpecificTraits.add(newTrait)
@@ -369,7 +369,7 @@ fun AzyrUnit.addUnitGeneralSpecificTrait(newTrait: String) {
 }
 
 fun AzyrUnit.removeUnitGeneralSpecificTrait(traitToRemove: String) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         generalSpecificTraits.remove(traitToRemove)
         it.copyToRealmOrUpdate(this)
@@ -382,7 +382,7 @@ fun AzyrUnit.removeUnitGeneralSpecificTrait(traitToRemove: String) {
  * called again on an open one.
  */
 fun AzyrUnit.clearUnitGeneralSpecificTrait(inTransaction: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         if (!inTransaction) {
             it.beginTransaction()
         }
@@ -395,7 +395,7 @@ fun AzyrUnit.clearUnitGeneralSpecificTrait(inTransaction: Boolean) {
 }
 
 fun AzyrUnit.setUnitMountTrait(newTrait: String?) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         it.beginTransaction()
         mountTrait = newTrait
         it.copyToRealmOrUpdate(this)
@@ -425,12 +425,12 @@ fun AzyrUnit.getPointsInt(): Int {
     }
     return warscroll?.run {
         // At maximum size a nonzero pointsMax replaces the scaled cost. With min 10, max 30,
-        // points 100 and pointsMax 0, quantity 30 gives 30 / 10 * 100 = 300.
+        // points 100 and pointsMax 0, quantity 30 gives 100 * 30 / 10 = 300.
         return@run if (quantity == unitSizeMax) {
             if (pointsMax != 0) {
                 pointsMax
             } else {
-                quantity / Math.max(unitSizeMin, 1) * points
+                points * quantity / Math.max(unitSizeMin, 1)
             }
         } else {
             // Cost scales per minimum-size block. With min 10, points 100 and quantity 20, this
@@ -462,7 +462,7 @@ fun AzyrBattalion.getCovenStrings(): List<String> {
 }
 
 fun AzyrUnit.addWeapon(weaponName: String, add: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         // The lookup runs before the transaction opens, so a name missing from the warscroll
         // throws from first() without leaving a transaction open. A null warscroll gives a null
         // weapon.
@@ -479,7 +479,7 @@ fun AzyrUnit.addWeapon(weaponName: String, add: Boolean) {
 }
 
 fun AzyrUnit.addUpgrade(upgradeName: String, add: Boolean) {
-    Realm.getDefaultInstance().also {
+    Realm.getDefaultInstance().use {
         // Same ordering as addWeapon: first() throws before the transaction starts.
         val upgrade = warscroll?.upgrades?.first { upgrade -> upgrade.name == upgradeName }
         it.beginTransaction()
