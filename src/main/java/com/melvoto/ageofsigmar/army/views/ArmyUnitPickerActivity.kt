@@ -271,8 +271,6 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
     }
 
     private fun addUnitToArmy(warscroll: UnitWarscroll) {
-        val realm = Realm.getDefaultInstance()
-
         // Checks run in this order: role limit, ally limit, the Gotrek rule, then the 1-in-4
         // allegiance and division rules, then the general unit limit. Only the first failing check
         // is reported.
@@ -345,6 +343,7 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
 
                 // The copy, the list add and the Empty Throne changes all share one transaction,
                 // so they commit together.
+                val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
                 realm.copyToRealmOrUpdate(unit)
                 _army.units.add(unit)
@@ -355,6 +354,7 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
                 }
 
                 realm.commitTransaction()
+                realm.close()
             } else {
                 Toast.makeText(this, "${warscroll.name} cannot be added to army, unit limit reached", Toast.LENGTH_LONG).show()
             }
@@ -399,6 +399,7 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
             realm.copyToRealmOrUpdate(unit)
             _army.battalions.add(unit)
             realm.commitTransaction()
+            realm.close()
         }
     }
 
@@ -426,6 +427,7 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
         realm.copyToRealmOrUpdate(unit)
         _army.endlessSpells.add(unit)
         realm.commitTransaction()
+        realm.close()
     }
 
     /**
@@ -443,6 +445,7 @@ class ArmyUnitPickerActivity : AppCompatActivity(), ArmyBuilderListener, Allegia
         realm.copyToRealmOrUpdate(unit)
         _army.scenery.add(unit)
         realm.commitTransaction()
+        realm.close()
     }
 
     private fun isGotrek(warscroll: UnitWarscroll) : Boolean {
