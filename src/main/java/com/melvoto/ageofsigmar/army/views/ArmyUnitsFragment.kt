@@ -90,8 +90,8 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
     }
 
     override fun onDestroy() {
-        // Only the unit actions dialog is kept in openDialog, so it is the only dialog dismissed
-        // here; the field is cleared only if that dialog was still showing.
+        // The last long-press actions dialog is kept in openDialog and dismissed here; the field
+        // is cleared only if that dialog was still showing.
         openDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -192,7 +192,7 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
 
     override fun unitLongPress(id: String) {
         // Each collection is searched for the id in turn, so a dialog opens for every collection
-        // that holds it. The unit dialog is the only one stored in openDialog.
+        // that holds it. Each dialog is stored in openDialog when it is created.
         presenter.army.units.where()
                 .equalTo("id", id)
                 .findFirst()?.let { unit ->
@@ -228,7 +228,7 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
         presenter.army.battalions.where()
                 .equalTo("id", id)
                 .findFirst()?.let { battalion ->
-                    AlertDialog.Builder(requireContext())
+                    openDialog = AlertDialog.Builder(requireContext())
                             .setTitle(R.string.actions_title)
                             .setMessage(getString(R.string.dialog_duplicate_unit_message,
                                     battalion.customName
@@ -240,13 +240,14 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
                                 presenter.duplicateBattalion(battalion)
                             }.setNegativeButton(R.string.button_remove) { _, _ ->
                                 presenter.removeBattalion(battalion)
-                            }.create()?.show()
+                            }.create()
+                    openDialog?.show()
                 }
         // Endless spells and scenery offer add and remove only, with no duplicate button.
         presenter.army.endlessSpells.where()
                 .equalTo("id", id)
                 .findFirst()?.let { spell ->
-                    AlertDialog.Builder(requireContext())
+                    openDialog = AlertDialog.Builder(requireContext())
                             .setTitle(R.string.actions_title)
                             .setMessage(getString(R.string.dialog_duplicate_unit_message,
                                     (spell.customName
@@ -256,13 +257,14 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
                                 Toast.makeText(context, "Added to my battle", Toast.LENGTH_SHORT).show()
                             }.setNegativeButton(R.string.button_remove) { _, _ ->
                                 presenter.removeEndlessSpell(spell)
-                            }.create()?.show()
+                            }.create()
+                    openDialog?.show()
                 }
 
         presenter.army.scenery.where()
                 .equalTo("id", id)
                 .findFirst()?.let { scenery ->
-                    AlertDialog.Builder(requireContext())
+                    openDialog = AlertDialog.Builder(requireContext())
                             .setTitle(R.string.actions_title)
                             .setMessage(getString(R.string.dialog_duplicate_unit_message,
                                     (scenery.customName
@@ -272,7 +274,8 @@ class ArmyUnitsFragment : Fragment(), ArmyUnitsView {
                                 Toast.makeText(context, "Added to my battle", Toast.LENGTH_SHORT).show()
                             }.setNegativeButton(R.string.button_remove) { _, _ ->
                                 presenter.removeScenery(scenery)
-                            }.create()?.show()
+                            }.create()
+                    openDialog?.show()
                 }
     }
 
