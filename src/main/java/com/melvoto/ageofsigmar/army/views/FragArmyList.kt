@@ -41,6 +41,8 @@ class FragArmyList : Fragment(), RealmChangeListener<RealmResults<RealmArmy>>, A
 
     private lateinit var realmResults: RealmResults<RealmArmy>
 
+    private var realm: Realm? = null
+
     private val adapter = ArmyAdapter(this)
 
     override fun onAttach(context: Context) {
@@ -118,7 +120,8 @@ class FragArmyList : Fragment(), RealmChangeListener<RealmResults<RealmArmy>>, A
         super.onStart()
         // The async query starts out empty and fills in later. The listener passes each result set
         // to showArmies, the first full load included.
-        realmResults = Realm.getDefaultInstance().where(RealmArmy::class.java).findAllAsync()
+        if (realm == null) realm = Realm.getDefaultInstance()
+        realmResults = realm!!.where(RealmArmy::class.java).findAllAsync()
         realmResults.addChangeListener(this)
     }
 
@@ -126,6 +129,12 @@ class FragArmyList : Fragment(), RealmChangeListener<RealmResults<RealmArmy>>, A
         super.onStop()
         // Paired with onStart, so no updates arrive while the fragment is stopped.
         realmResults.removeChangeListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
     }
 
     private fun goToSubsScreen() {
