@@ -75,8 +75,8 @@ class KharadronActivity: AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {
         val size = view?.getCustomCodes()?.size
-        // Shows the fab for exactly 3 codes, which equals footnoteLimit + 2 when the limit is 1.
-        if (position != 0 && size != null && size == 3) {
+        // Shows the fab for exactly footnoteLimit + 2 codes, matching fabClicked.
+        if (position != 0 && size != null && size == footnoteLimit + 2) {
             fab.show()
         } else {
             fab.hide()
