@@ -149,6 +149,7 @@ class KharadronCustomFragment : Fragment(), KharadronCustomView, RadioGroup.OnCh
         // The radio groups re-check the selection as well, so the order of picking doesn't matter.
         artycles?.setOnCheckedChangeListener(this)
         amendments?.setOnCheckedChangeListener(this)
+        realm.close()
     }
 
     override fun onAttach(context: Context) {
