@@ -87,7 +87,7 @@ class NewArmyAllegiancePickerDialog: DialogFragment() {
                 .setTitle("Select Allegiance")
                 .setView(view)
                 .setPositiveButton(R.string.save) { _, _ ->
-                    if (listener != null || !TextUtils.isEmpty(selectedItem)) {
+                    if (listener != null && !TextUtils.isEmpty(selectedItem)) {
                         // The name match is case-insensitive. findFirst gives null when no
                         // RealmAllegiance has that name.
                         listener?.onAllegianceChanged(Realm.getDefaultInstance()
@@ -107,7 +107,8 @@ class NewArmyAllegiancePickerDialog: DialogFragment() {
 
         sectionedItems["Grand Alliance"] = listOf(alliance.name)
 
-        val factions = Realm.getDefaultInstance()
+        val realm = Realm.getDefaultInstance()
+        val factions = realm
                 .where(RealmAllegiance::class.java)
                 .equalTo("grandAlliance", alliance.name, Case.INSENSITIVE)
                 .findAll()
@@ -121,6 +122,7 @@ class NewArmyAllegiancePickerDialog: DialogFragment() {
                 tmp.add(faction.name)
             }
         }
+        realm.close()
         sectionedItems["Allegiances"] = tmp.toList()
         return sectionedItems
     }
