@@ -111,6 +111,8 @@ class SkyPortFootNoteActivity : AppCompatActivity() {
 
             ImageHelper.applyPortLogo(logo, skyport?.name ?: "")
 
+            realm.close()
+
             footnotes.setOnCheckedChangeListener { _, _ ->
                 fab.show()
             }
