@@ -50,6 +50,8 @@ class SkyPortsFragment : Fragment(), SkyPortAdapter.InteractionListener {
 
     private var adapter: SkyPortAdapter? = null
 
+    private var realm: Realm? = null
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,12 +71,19 @@ class SkyPortsFragment : Fragment(), SkyPortAdapter.InteractionListener {
         footnoteLimit = army.footnoteLimit
 
         val realm: Realm = Realm.getDefaultInstance()
+        this.realm = realm
         // A non-null skyportCode is what marks a Division as a sky port here.
         val queryResult: RealmResults<Division> = realm.where(Division::class.java)
                 .isNotNull("skyportCode")
                 .findAll()
         adapter?.update(queryResult)
         return view
+    }
+
+    override fun onDestroyView() {
+        realm?.close()
+        realm = null
+        super.onDestroyView()
     }
 
     override fun skyPortClicked(skyPort: Division) {
