@@ -38,6 +38,9 @@ public class BattlePackItemPresenter implements RealmChangeListener<BattlePack> 
      */
     public void setBattlePackId(String battlepackId) {
         battlepack = collection.get(battlepackId);
+        if (battlepack == null) {
+            return;
+        }
         battlepack.addChangeListener(this);
         onChange(battlepack);
     }
@@ -47,6 +50,9 @@ public class BattlePackItemPresenter implements RealmChangeListener<BattlePack> 
      */
     public void setBattlePackProductId(String battlepackId) {
         battlepack = collection.getFromPID(battlepackId);
+        if (battlepack == null) {
+            return;
+        }
         battlepack.addChangeListener(this);
         onChange(battlepack);
     }
@@ -65,7 +71,9 @@ public class BattlePackItemPresenter implements RealmChangeListener<BattlePack> 
      * Removes the listener before closing the collection the pack was read from.
      */
     public void onDestroy() {
-        battlepack.removeChangeListener(this);
+        if (battlepack != null) {
+            battlepack.removeChangeListener(this);
+        }
         collection.close();
     }
 
