@@ -82,6 +82,7 @@ public class BattlePackItemActivity extends AppCompatActivity implements BattleP
     private PurchaseDownloadManager purchaseManager;
     private BattlePackItemPresenter presenter;
     private BattlePackChildAdapter adapter;
+    private TabLayout.OnTabSelectedListener tabListener;
 
     private AlertDialog openDialog;
 
@@ -194,7 +195,10 @@ public class BattlePackItemActivity extends AppCompatActivity implements BattleP
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Content is loaded only when a tab is selected; the list is read by that tab's position
         // into the shared adapter.
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabListener != null) {
+            tabs.removeOnTabSelectedListener(tabListener);
+        }
+        tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 adapter.update(content.get(tab.getPosition()));
@@ -207,7 +211,8 @@ public class BattlePackItemActivity extends AppCompatActivity implements BattleP
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabs.addOnTabSelectedListener(tabListener);
     }
 
     @Override
