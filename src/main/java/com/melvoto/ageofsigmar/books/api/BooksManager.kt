@@ -32,6 +32,7 @@ fun getBooks(type: Type): List<Book> {
             val realm = Realm.getDefaultInstance()
             val bookById = realm.where(Book::class.java).equalTo("_id", book.id).findFirst()
             val bookViewStatus = bookById?.viewStatus
+            realm.close()
             book.viewStatus = bookViewStatus ?: ViewStatus.NEW
         }
         return books
