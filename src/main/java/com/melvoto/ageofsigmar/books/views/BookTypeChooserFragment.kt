@@ -36,10 +36,11 @@ class BookTypeChooserFragment : Fragment(), BookListener {
 
     override fun bookDataChanged() {
         super.onStart()
-        val realm = Realm.getDefaultInstance()
         // Only books whose openable state is false are listed; requireContext throws if the
         // fragment is detached.
-        books = realm.where(Book::class.java).findAll()
+        books = Realm.getDefaultInstance().use { realm ->
+            realm.copyFromRealm(realm.where(Book::class.java).findAll())
+        }
             .filter { !it.getOpenableState(requireContext()) }
 
         val booksByGroup = mapBooksByCategory(books)
@@ -58,8 +59,9 @@ class BookTypeChooserFragment : Fragment(), BookListener {
 
     override fun onStart() {
         super.onStart()
-        val realm = Realm.getDefaultInstance()
-        books = realm.where(Book::class.java).findAll()
+        books = Realm.getDefaultInstance().use { realm ->
+            realm.copyFromRealm(realm.where(Book::class.java).findAll())
+        }
             .filter { !it.getOpenableState(requireContext()) }
 
         val booksByGroup = mapBooksByCategory(books)
@@ -72,8 +74,9 @@ class BookTypeChooserFragment : Fragment(), BookListener {
         savedInstanceState: Bundle?
     ): View {
 
-        val realm = Realm.getDefaultInstance()
-        books = realm.where(Book::class.java).findAll()
+        books = Realm.getDefaultInstance().use { realm ->
+            realm.copyFromRealm(realm.where(Book::class.java).findAll())
+        }
             .filter { !it.getOpenableState(requireContext()) }
 
         val booksByGroup = mapBooksByCategory(books)
