@@ -31,6 +31,7 @@ class MyLibraryFragment : Fragment(), BookListener {
     lateinit var emptyState: LinearLayout
 
     private var libraryAdapter: StoreFrontCategoryAdapter? = null
+    private var realm: Realm? = null
     lateinit var books: List<Book>
 
     override fun onAttach(context: Context) {
@@ -41,8 +42,18 @@ class MyLibraryFragment : Fragment(), BookListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
+    }
+
+    private fun libraryRealm(): Realm {
+        return realm ?: Realm.getDefaultInstance().also { realm = it }
+    }
+
     override fun bookDataChanged() {
-        val realm = Realm.getDefaultInstance()
+        val realm = libraryRealm()
         val allBooks = realm.where(Book::class.java).findAll()
 
         // Only books whose openable state is true for this context are listed; others are filtered
@@ -54,10 +65,11 @@ class MyLibraryFragment : Fragment(), BookListener {
         // Adapter is null until onCreateView has run, so a change notified before then updates
         // nothing.
         libraryAdapter?.update(categorizedBooks)
+        if (::emptyState.isInitialized) emptyState.visibility = if (books.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val realm = Realm.getDefaultInstance()
+        val realm = libraryRealm()
         val allBooks = realm.where(Book::class.java).findAll()
 
         books = allBooks.filter { it.getOpenableState(requireContext()) }
@@ -112,9 +124,9 @@ class MyLibraryFragment : Fragment(), BookListener {
      * Build a Map<String, List<Book>> of books categorized by StoreCategory
      **/
     private fun mapBooksByCategory(books: List<Book>) : HashMap<String, List<Book>> {
-        // Keys are taken case-sensitively, but the filter below ignores case. Books in "Core" and
-        // "core" give two keys, each holding both books.
-        val categories = books.distinctBy{ it.storeCategory }.map { it.storeCategory }
+        // Keys are compared ignoring case, as in the filter below, so books in "Core" and
+        // "core" share one key.
+        val categories = books.distinctBy { it.storeCategory.lowercase() }.map { it.storeCategory }
 
         val map = HashMap<String, List<Book>>()
 
