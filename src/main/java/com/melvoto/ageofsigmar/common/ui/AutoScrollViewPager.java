@@ -62,7 +62,9 @@ public class AutoScrollViewPager extends ViewPager {
 
                 // Restart the full delay from release, so no step follows straight after a swipe.
                 getHandler().removeCallbacks(autoScrollRunnable);
-                postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
+                if (autoScrollEnabled) {
+                    postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
+                }
             }
             else if (state == ViewPager.SCROLL_STATE_IDLE) {
 
@@ -109,7 +111,14 @@ public class AutoScrollViewPager extends ViewPager {
             // Skips a pager that has been collected or is off screen, and does not post again.
             if (pager != null && ViewCompat.isAttachedToWindow(pager)) {
 
-                final int pageCount = pager.getAdapter().getCount();
+                final PagerAdapter adapter = pager.getAdapter();
+                if (adapter == null) {
+                    if (autoScrollEnabled) {
+                        pager.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
+                    }
+                    return;
+                }
+                final int pageCount = adapter.getCount();
                 // Wraps past the end: with 5 pages, current 4 gives 5, then 0.
                 int nextItem = pager.getCurrentItem() + 1;
                 if (nextItem >= pageCount) {
@@ -132,7 +141,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     /**
      * The first and last pages act as wrap-around points. With 5 pages, reaching 0 jumps silently
-     * to 3 and animates to 4. Reaching 4 jumps to 0 and animates to 1.
+     * to 3. Reaching 4 jumps to 0 and animates to 1.
      */
     void updatePosition(final int newPosition) {
 
@@ -140,7 +149,6 @@ public class AutoScrollViewPager extends ViewPager {
 
         if (newPosition == 0) {
             setCurrentItem(adapter.getCount() - 2, false);
-            setCurrentItem(adapter.getCount() - 1, true);
         } else if (newPosition == getAdapter().getCount() - 1) {
             setCurrentItem(0, false);
             setCurrentItem(1, true);
@@ -157,6 +165,7 @@ public class AutoScrollViewPager extends ViewPager {
         if (autoScrollEnabled) {
 
             // Before attachment, View.postDelayed holds the runnable until the view is attached.
+            removeCallbacks(autoScrollRunnable);
             postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
         }
         else if (getHandler() != null) {
