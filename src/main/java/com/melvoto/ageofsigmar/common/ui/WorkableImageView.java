@@ -31,28 +31,28 @@ public class WorkableImageView extends FrameLayout {
 
         super(context, attrs);
 
-        instantiate(context, null);
+        instantiate(context, attrs);
     }
 
     public WorkableImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
 
-        instantiate(context, null);
+        instantiate(context, attrs);
     }
 
     public WorkableImageView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
 
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        instantiate(context, null);
+        instantiate(context, attrs);
     }
 
     private void instantiate(final Context context, final AttributeSet attrs) {
 
         final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WorkableImageView, 0, 0);
         // Falls back to 0 when the src attribute is absent.
-        final int imageId = attributes.getInteger(R.styleable.WorkableImageView_src, 0);
+        final int imageId = attributes.getResourceId(R.styleable.WorkableImageView_src, 0);
         attributes.recycle();
 
         final LayoutInflater inflater = LayoutInflater.from(context);
