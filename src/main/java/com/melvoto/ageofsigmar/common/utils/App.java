@@ -331,13 +331,11 @@ public class App extends Application {
 
                 final SharedPreferences preferences = getContext().getSharedPreferences("rules", Context.MODE_PRIVATE);
                 final boolean alreadyDone = preferences.getBoolean(PREFERENCE_RULES_EXTRACTED, false);
-                // If the flag is already set, this returns without setting
-                // rulesExtractionCompleted and without broadcasting.
-                if (alreadyDone) {
-                    return;
-                }
+                // If the flag is already set, it is not written again.
+                if (!alreadyDone) {
 
-                preferences.edit().putBoolean(PREFERENCE_RULES_EXTRACTED, true).apply();
+                    preferences.edit().putBoolean(PREFERENCE_RULES_EXTRACTED, true).apply();
+                }
 
                 rulesExtractionCompleted = true;
 
