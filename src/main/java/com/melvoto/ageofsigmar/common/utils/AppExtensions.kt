@@ -113,8 +113,10 @@ fun allegianceMigration(realm: Realm): (() -> Unit)? {
         }
 
         // Deferred so the caller can set the division later; until it runs, the division stays
-        // cleared below. Each migrated army replaces the previous closure.
+        // cleared below. Each migrated army's closure also runs the previous one.
+        val previousDivisionUpdate = divisionUpdate
         divisionUpdate = {
+            previousDivisionUpdate?.invoke()
             // Restore the matching division for knights of the empty throne armies
             army.division = if (oldAllegiance.equals("knights of the empty throne", true)) realmArmyAllegiance?.divisions?.firstOrNull { it.name.equals(oldAllegiance, true) } else null
         }
