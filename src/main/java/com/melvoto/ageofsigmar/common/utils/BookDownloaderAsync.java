@@ -105,7 +105,14 @@ public class BookDownloaderAsync extends AsyncTask<Void, Integer, String>
     {
         // Realm objects are bound to the thread that read them. A detached copy is taken here so
         // doInBackground can read the book on a pool thread.
-        this.bookToDownload = Realm.getDefaultInstance().copyFromRealm(book);
+        Realm realm = Realm.getDefaultInstance();
+        try
+        {
+            this.bookToDownload = realm.copyFromRealm(book);
+        } finally
+        {
+            realm.close();
+        }
         this.bookType = bookType;
         this.downloadExtract = downloadExtract;
         this.progressBar = new WeakReference<>(progressBar);
@@ -376,7 +383,7 @@ public class BookDownloaderAsync extends AsyncTask<Void, Integer, String>
                     @Override
                     public void run()
                     {
-                        if (callback.get() != null)
+                        if (callback != null && callback.get() != null)
                             callback.get().onCancellingCompleted(bookToDownload, downloadExtract);
                     }
                 });
