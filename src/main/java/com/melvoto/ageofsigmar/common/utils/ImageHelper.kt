@@ -71,7 +71,7 @@ object ImageHelper {
         var drawable = ContextCompat.getDrawable(imageView.context, imageResource)
         if (drawable != null) {
             // SRC_IN keeps the drawable's alpha shape and replaces its colours with the tint.
-            drawable.setColorFilter(ContextCompat.getColor(imageView.context, colorResource), PorterDuff.Mode.SRC_IN)
+            drawable.mutate().setColorFilter(ContextCompat.getColor(imageView.context, colorResource), PorterDuff.Mode.SRC_IN)
         }
         imageView.setImageDrawable(drawable)
     }
