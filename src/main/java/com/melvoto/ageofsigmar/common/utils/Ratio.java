@@ -26,7 +26,7 @@ public class Ratio {
 
     static public Point viewSizePoint(final View view, float ratio) {
         int width = (int) (view.getWidth() * ratio);
-        int height = (int) (view.getHeight() / ratio);
+        int height = (int) (view.getHeight() * ratio);
         return new Point(width, height);
     }
 }
