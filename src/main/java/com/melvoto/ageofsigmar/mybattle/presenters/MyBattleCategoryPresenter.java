@@ -29,6 +29,7 @@ public class MyBattleCategoryPresenter implements RealmChangeListener<RealmResul
     private MyBattleCategoryView view;
     private RealmResults<MyBattleItem> realmResults;
     private Type type;
+    private Realm realm;
 
     public MyBattleCategoryPresenter(MyBattleCategoryView view) {
         this.view = view;
@@ -61,7 +62,10 @@ public class MyBattleCategoryPresenter implements RealmChangeListener<RealmResul
     }
 
     public void performSearch(String query) {
-        RealmQuery<MyBattleItem> realmQuery = Realm.getDefaultInstance()
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        RealmQuery<MyBattleItem> realmQuery = realm
                 .where(MyBattleItem.class)
                 .equalTo("type", type.name());
 
@@ -72,6 +76,9 @@ public class MyBattleCategoryPresenter implements RealmChangeListener<RealmResul
         }
 
         // The results arrive later; onChange renders them.
+        if (realmResults != null) {
+            realmResults.removeChangeListener(this);
+        }
         realmResults = realmQuery.sort("name")
                 .findAllAsync();
         realmResults.addChangeListener(this);
@@ -102,7 +109,7 @@ public class MyBattleCategoryPresenter implements RealmChangeListener<RealmResul
             boolean isValid = false;
 
             for (RealmString book : i.getRequiredProducts()) {
-                Book realmBook = Realm.getDefaultInstance().where(Book.class)
+                Book realmBook = realm.where(Book.class)
                         .equalTo("productIdentifier", book.getValue())
                         .findFirst();
 
@@ -158,5 +165,7 @@ public class MyBattleCategoryPresenter implements RealmChangeListener<RealmResul
     public void onDestroy() {
         realmResults.removeChangeListener(this);
         realmResults = null;
+        realm.close();
+        realm = null;
     }
 }
