@@ -102,6 +102,7 @@ public class MyBattlePresenter implements InteractionListeners, PurchaseDownload
         myBattleItems.removeChangeListener(battleItemsListener);
         warscrolls.removeChangeListener(warscrollsListener);
         collection.close();
+        realm.close();
     }
 
     /**
