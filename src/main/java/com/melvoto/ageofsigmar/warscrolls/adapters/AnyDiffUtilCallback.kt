@@ -46,7 +46,8 @@ class AnyDiffUtilCallback(private val oldList: List<Any>,
             // A Type row's content depends on the rest of the list. It counts the WarscrollBase
             // entries of that type in each list, so the row rebinds when adding becomes enabled or
             // disabled even though the Type itself is unchanged.
-            oldItem is Type && newItem is Type -> {
+            // A deleted Realm entry in the old list cannot be read, so the row is rebound.
+            oldItem is Type && newItem is Type -> if (oldList.any { it is RealmObject && !it.isValid }) false else {
                 oldItem.isAddEnabled(
                     oldList.filterIsInstance<WarscrollBase>().filter { it.getTypeEnum() == oldItem }.size) ==
                 newItem.isAddEnabled(
