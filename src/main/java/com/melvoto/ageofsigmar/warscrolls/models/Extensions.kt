@@ -52,7 +52,7 @@ fun Warscroll.getBattleRole(army: Army?, unit: Unit? = null): String? {
 }
 
 fun hasRequiredGeneral(army: Army, generals: RealmList<RealmString>): Boolean {
-    val realmQuery = army.units.where()
+    val realmQuery = army.units.where().beginGroup()
 
     generals.forEach {
         // Puts or() between warscroll ids, never before the first.
@@ -65,6 +65,7 @@ fun hasRequiredGeneral(army: Army, generals: RealmList<RealmString>): Boolean {
 
     // Passes only when exactly one general matches one of the ids; zero or several matches fail.
     return realmQuery
+        .endGroup()
         .equalTo("general", true)
         .count()
         .toInt() == 1
