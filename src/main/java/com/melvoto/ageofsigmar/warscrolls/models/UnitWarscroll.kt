@@ -78,7 +78,7 @@ open class UnitWarscroll : RealmObject(), WarscrollData {
         if (overriddenRoles.size > 0) {
             output = if (output == null)
                 "${overriddenRoles.joinToString(", ")} if army has ${allegianceGeneralNotes()}"
-            else return null
+            else "$output ${overriddenRoles.joinToString(", ")} if army has ${allegianceGeneralNotes()}"
         }
 
         // For example, output "X" and additionalNotes "Y" give "X Y". Either one alone is returned
@@ -99,7 +99,7 @@ open class UnitWarscroll : RealmObject(), WarscrollData {
             if (overrideGeneralKeywords.isEmpty()) {
                 "error"
             } else {
-                val keyword = overrideGeneralKeywords.joinToString(" ")
+                val keyword = overrideGeneralKeywords.joinToString(" ") { it.keywords.joinToString(" ") }
                 // first() throws on an empty string, so the joined keywords must not be empty.
                 val isVowel = pronouns.contains(keyword.first().toLowerCase().toString())
 
