@@ -22,6 +22,8 @@ class BattalionDetailActivity : AppCompatActivity() {
 
     var battalion: BattalionWarscroll? = null
 
+    private var realm: Realm? = null
+
     companion object {
         /**
          * The "WSID" key must match the one read in onCreate.
@@ -63,7 +65,14 @@ class BattalionDetailActivity : AppCompatActivity() {
      * Looks up by the "id" field; findFirst returns null when nothing matches.
      */
     private fun getUnitForID(id: String): BattalionWarscroll? {
-        return Realm.getDefaultInstance().where(BattalionWarscroll::class.java).equalTo("id", id).findFirst()
+        val instance = realm ?: Realm.getDefaultInstance().also { realm = it }
+        return instance.where(BattalionWarscroll::class.java).equalTo("id", id).findFirst()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
