@@ -31,11 +31,13 @@ class SceneryDetailActivity : AppCompatActivity() {
      */
     var scenery: SceneryWarscroll? = null
 
+    private var realm: Realm? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_warscroll_info)
         val warscrollID = intent.getStringExtra("WSID")
-        scenery = getSceneryForID(warscrollID)
+        scenery = warscrollID?.let { getSceneryForID(it) }
         // With no match the list stays empty, but the toolbar is still set up so the user can
         // navigate back.
         if (scenery != null) {
@@ -62,8 +64,15 @@ class SceneryDetailActivity : AppCompatActivity() {
      * Returns the first scenery whose id equals sceneryID, or null if none matches.
      */
     private fun getSceneryForID(sceneryID: String): SceneryWarscroll? {
-        return Realm.getDefaultInstance().where(SceneryWarscroll::class.java)
+        realm = Realm.getDefaultInstance()
+        return realm!!.where(SceneryWarscroll::class.java)
             .equalTo("id", sceneryID).findFirst()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
