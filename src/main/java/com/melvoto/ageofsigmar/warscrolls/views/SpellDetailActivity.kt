@@ -26,6 +26,8 @@ class SpellDetailActivity : AppCompatActivity() {
 
     var spell: EndlessSpell? = null
 
+    private var realm: Realm? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_warscroll_info)
@@ -57,8 +59,16 @@ class SpellDetailActivity : AppCompatActivity() {
      * Returns the first endless spell whose id equals spellID, or null if none matches.
      */
     private fun getSpellForID(spellID: String): EndlessSpell? {
-        return Realm.getDefaultInstance().where(EndlessSpell::class.java)
+        val realm = Realm.getDefaultInstance()
+        this.realm = realm
+        return realm.where(EndlessSpell::class.java)
             .equalTo("id", spellID).findFirst()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
     }
 
     /**
