@@ -17,7 +17,7 @@ import com.melvoto.ageofsigmar.warscrolls.models.UnitWarscroll
 
 import io.realm.Realm
 
-class UnitWarscrollViewModel(realm: Realm = Realm.getDefaultInstance()) : ViewModel() {
+class UnitWarscrollViewModel(private val realm: Realm = Realm.getDefaultInstance()) : ViewModel() {
     private val unitWarscrollLiveData: RealmLiveData<out WarscrollData>
     private val battalionWarscrollLiveData: RealmLiveData<out WarscrollData>
     private val endlessSpellLiveData: RealmLiveData<out WarscrollData>
@@ -275,5 +275,10 @@ class UnitWarscrollViewModel(realm: Realm = Realm.getDefaultInstance()) : ViewMo
         // Keys sort in natural String order, so the endless spell and scenery groups sit among the
         // faction names alphabetically, uppercase before lowercase.
         return result.toSortedMap()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        realm.close()
     }
 }
