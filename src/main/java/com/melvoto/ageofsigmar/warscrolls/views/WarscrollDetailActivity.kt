@@ -31,6 +31,8 @@ class WarscrollDetailActivity : AppCompatActivity() {
      */
     var unit: UnitWarscroll? = null
 
+    private var realm: Realm? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_warscroll_info)
@@ -62,8 +64,15 @@ class WarscrollDetailActivity : AppCompatActivity() {
      * Returns the first unit whose id equals warscrollID, or null if none matches.
      */
     private fun getUnitForID(warscrollID: String): UnitWarscroll? {
-        return Realm.getDefaultInstance().where(UnitWarscroll::class.java)
+        realm = Realm.getDefaultInstance()
+        return realm!!.where(UnitWarscroll::class.java)
             .equalTo("id", warscrollID).findFirst()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm?.close()
+        realm = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
