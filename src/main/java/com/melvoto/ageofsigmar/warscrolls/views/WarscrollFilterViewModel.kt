@@ -60,6 +60,7 @@ class WarscrollFilterViewModel(
 
         // Extract all factions, flatten them into one list, and remove duplicates
         val allFactions = warscrolls.flatMap { it.factions }.distinct()
+        realm.close()
 
         // Filter out faction names that match the grand alliance names
         val filteredFactions = allFactions
