@@ -150,6 +150,11 @@ public class BookThumbnailGenerator extends FrameLayout {
                         // A view with no size has nothing to capture, and this render ends here
                         // without a callback.
                         if (webView.getWidth() == 0 || webView.getHeight() == 0) {
+                            removeView(webView);
+                            bitmapGeneratorViews.remove(webView);
+                            if(!renderingStack.isEmpty()) {
+                                generateNewBitmap();
+                            }
                             return;
                         }
 
