@@ -143,7 +143,7 @@ public class ContentManager {
     }
 
     private void unzipContentFile(File zipFile) {
-        ZipFile zip;
+        ZipFile zip = null;
         Enumeration<? extends ZipEntry> zipFileEntries;
         try {
             zip = new ZipFile(zipFile);
@@ -152,10 +152,11 @@ public class ContentManager {
             unzipRoot.mkdirs();
 
             while (zipFileEntries.hasMoreElements()) {
-                // On cancellation the entries written so far stay on disk, and the task reference
+                // On cancellation the entries written so far are deleted, and the task reference
                 // is dropped so it isn't checked again.
                 if (asyncTask != null && asyncTask.isCancelled()) {
                     asyncTask = null;
+                    removeFailedExtractionAttempt(unzipRoot);
                     return;
                 }
                 ZipEntry entry = (ZipEntry) zipFileEntries.nextElement();
@@ -191,21 +192,29 @@ public class ContentManager {
                 InputStream is = zip.getInputStream(entry);
                 FileOutputStream fos = new FileOutputStream(destFile);
 
-                // Write to file in chunks
-                byte[] buff = new byte[2048];
-                int len = 0;
-                while ((len = is.read(buff)) > 0) {
-                    fos.write(buff, 0, len);
+                try {
+                    // Write to file in chunks
+                    byte[] buff = new byte[2048];
+                    int len = 0;
+                    while ((len = is.read(buff)) > 0) {
+                        fos.write(buff, 0, len);
+                    }
+                } finally {
+                    is.close();
+                    fos.close();
                 }
-
-                is.close();
-                fos.close();
             }
-            zip.close();
         } catch (Exception e) {
             Util.log("Error unzipping file!", e);
             // Any failure deletes the partial extraction; the error is only logged.
             removeFailedExtractionAttempt(unzipRoot);
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -220,16 +229,19 @@ public class ContentManager {
     public static void moveRulesFromAssets(Context context, String currentfileName, String targetFileName) {
         try {
             InputStream rulesIs = context.getAssets().open(currentfileName);
-            File rulesEpub = new File(ContentManager.getBaseDir(context), targetFileName);
-            OutputStream out = new FileOutputStream(rulesEpub);
-            byte buf[] = new byte[1024];
-            int len;
-            while ((len = rulesIs.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try {
+                File rulesEpub = new File(ContentManager.getBaseDir(context), targetFileName);
+                OutputStream out = new FileOutputStream(rulesEpub);
+                byte buf[] = new byte[1024];
+                int len;
+                while ((len = rulesIs.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
+                out.close();
+            } finally {
+                rulesIs.close();
             }
-            out.flush();
-            rulesIs.close();
-            out.close();
         } catch (Exception e) {
             Util.log("Error obtaining file from asset...", e);
         }
@@ -264,7 +276,7 @@ public class ContentManager {
      *
      * @throws Exception - if an error occurs resolving fonts
      */
-    private void resolveFonts(Context context) throws Exception {
+    private void resolveFonts(final Context context) throws Exception {
         ArrayList<String> fontList = resolveFontsToDemangle(context);
         File fontDir = new File(unzipRoot.getAbsolutePath() + "/OEBPS/font");
         // No font folder, or no encrypted entries, means there is nothing to decode.
@@ -295,36 +307,40 @@ public class ContentManager {
         while (demangleListIterator.hasNext()) {
             File fontFile = demangleListIterator.next();
             FileInputStream fis = new FileInputStream(fontFile);
-            int b = fis.read();
-            int i = 0;
-            // Only the first 1040 bytes are XORed, cycling through the 20-byte SHA-1 digest. Byte
-            // 20 reuses digest[0], so 1040 bytes take 52 passes. A shorter file is XORed
-            // throughout.
-            int limit = 1040;
-            int j = 0;
-            ByteArrayOutputStream decrypted = new ByteArrayOutputStream((int) fontFile.length());
-            while (b != -1 && i < limit) {
-                decrypted.write(b ^ digest[j]);
-                j++;
-                if (j >= digest.length) j = 0;
-                i++;
-                b = fis.read();
-            }
+            FileOutputStream fos = null;
+            try {
+                int b = fis.read();
+                int i = 0;
+                // Only the first 1040 bytes are XORed, cycling through the 20-byte SHA-1 digest. Byte
+                // 20 reuses digest[0], so 1040 bytes take 52 passes. A shorter file is XORed
+                // throughout.
+                int limit = 1040;
+                int j = 0;
+                ByteArrayOutputStream decrypted = new ByteArrayOutputStream((int) fontFile.length());
+                while (b != -1 && i < limit) {
+                    decrypted.write(b ^ digest[j]);
+                    j++;
+                    if (j >= digest.length) j = 0;
+                    i++;
+                    b = fis.read();
+                }
 
-            // Bytes past the limit are copied unchanged.
-            while (b != -1) {
-                decrypted.write(b);
-                b = fis.read();
-            }
+                // Bytes past the limit are copied unchanged.
+                while (b != -1) {
+                    decrypted.write(b);
+                    b = fis.read();
+                }
 
-            // Decoded copies go to a separate folder first, so the originals are deleted only
-            // after every font has been written.
-            FileOutputStream fos = new FileOutputStream(new File(demangledDir, fontFile.getName()));
-            fos.write(decrypted.toByteArray());
-            fos.flush();
-            fis.close();
-            fos.close();
-            decrypted.close();
+                // Decoded copies go to a separate folder first, so the originals are deleted only
+                // after every font has been written.
+                fos = new FileOutputStream(new File(demangledDir, fontFile.getName()));
+                fos.write(decrypted.toByteArray());
+                fos.flush();
+                decrypted.close();
+            } finally {
+                fis.close();
+                if (fos != null) fos.close();
+            }
         }
 
         Iterator<File> deleteIter = fontsToDemangle.iterator();
@@ -343,8 +359,14 @@ public class ContentManager {
 
         // delete succeeds only on an empty folder, so a failure here means some rename did not
         // happen.
-        if (!demangledDir.delete())
-            Toast.makeText(context, R.string.error_resolving_fonts, Toast.LENGTH_LONG).show();
+        if (!demangledDir.delete()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, R.string.error_resolving_fonts, Toast.LENGTH_LONG).show();
+                }
+            });
+        }
     }
 
     private String getFontDecryptionKey() {
