@@ -145,7 +145,7 @@ public class Table {
 
     private Chapter parseAtoChapter(Element a, String commonLabel, List<Chapter>
             subChapters) {
-        String url = a.attr("href");
+        String url = a == null ? "" : a.attr("href");
         if (TextUtils.isEmpty(url)) {
             return null;
         }
