@@ -1,8 +1,10 @@
 package com.melvoto.epubviewer.views;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,6 +66,7 @@ public class BookWebView extends WebView {
      * parser-error reload clear it again.
      */
     private boolean initialLoaded = false;
+    private boolean errorReloaded = false;
     private OnRenderCompletedListener onRenderCompletedListener;
     private OnLocalLinkListener onLocalLinkListener;
 
@@ -137,6 +140,12 @@ public class BookWebView extends WebView {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    // Reloads at most once per loadPage, as a parser error that persists would
+                    // otherwise reload forever.
+                    if(errorReloaded) {
+                        return;
+                    }
+                    errorReloaded = true;
                     // Cleared so onPageFinished injects the setup script again after the reload.
                     initialLoaded = false;
                     reload();
@@ -231,7 +240,9 @@ public class BookWebView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT >= 19) {
-            setWebContentsDebuggingEnabled(true);
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                setWebContentsDebuggingEnabled(true);
+            }
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -342,7 +353,11 @@ public class BookWebView extends WebView {
             i.putExtra(Intent.EXTRA_EMAIL, new String[] {to});
             i.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-            getContext().startActivity(i);
+            try {
+                getContext().startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Util.log("No activity for mail link", e);
+            }
         }
         else {
             Activity activity = Util.getActivityFromContext(getContext());
@@ -393,6 +408,7 @@ public class BookWebView extends WebView {
      */
     public void loadPage(String page, int pageScaling) {
         initialLoaded = false;
+        errorReloaded = false;
         if(pageScaling == PAGE_FIXED) {
             contentSize = sizeOfEpubPage(page);
             updateSizesToFit(contentSize);
