@@ -424,6 +424,7 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
                     realm.copyToRealmOrUpdate(warscroll)
                 }
             }
+            realm.close()
         }
     }
 
@@ -443,9 +444,11 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
             })
         }
         // Adding to the managed battalion list must happen inside a write transaction.
-        realm.beginTransaction()
-        army.battalions.add(copy)
-        realm.commitTransaction()
+        try {
+            realm.executeTransaction { army.battalions.add(copy) }
+        } finally {
+            realm.close()
+        }
     }
 
 
@@ -454,6 +457,7 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
         realm.beginTransaction()
         army.battalions.remove(battalion)
         realm.commitTransaction()
+        realm.close()
     }
 
 
@@ -470,6 +474,7 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
                     realm.copyToRealmOrUpdate(warscroll)
                 }
             }
+            realm.close()
         }
     }
 
@@ -479,6 +484,7 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
         realm.beginTransaction()
         army.endlessSpells.remove(spell)
         realm.commitTransaction()
+        realm.close()
     }
 
 
@@ -495,6 +501,7 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
                     realm.copyToRealmOrUpdate(warscroll)
                 }
             }
+            realm.close()
         }
     }
 
@@ -504,5 +511,6 @@ class ArmyInfoPresenter(private val view: ArmyInfoView) :
         realm.beginTransaction()
         army.scenery.remove(scenery)
         realm.commitTransaction()
+        realm.close()
     }
 }
