@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melvoto.ageofsigmar.army.models.AzyrBattalion;
+import com.melvoto.ageofsigmar.army.models.AzyrSpell;
 import com.melvoto.ageofsigmar.army.models.AzyrUnit;
 import com.melvoto.ageofsigmar.army.models.Division;
 import com.melvoto.ageofsigmar.army.models.ExtensionsKt;
@@ -16,6 +17,7 @@ import com.melvoto.ageofsigmar.army.models.collections.ArmyCollection;
 import com.melvoto.ageofsigmar.warscrolls.models.Alliance;
 import com.melvoto.ageofsigmar.warscrolls.models.BattalionWarscroll;
 import com.melvoto.ageofsigmar.warscrolls.models.CompoundKeyword;
+import com.melvoto.ageofsigmar.warscrolls.models.EndlessSpell;
 import com.melvoto.ageofsigmar.warscrolls.models.RealmAllegiance;
 import com.melvoto.ageofsigmar.warscrolls.models.UnitWarscroll;
 
@@ -103,6 +105,18 @@ public class ArmyValidityRulesTest {
     }
 
     @Test
+    public void aUnitAtMaximumSizeWithoutAMaximumCostIsPricedLikeOtherSizes() {
+        RealmArmy army = wardens(GameType.Battlehost);
+        AzyrUnit brutes = add(army, "uw-stonetusk-brutes", false, false);
+        realm.executeTransaction(r -> {
+            brutes.getWarscroll().setUnitSizeMax(10);
+            brutes.getWarscroll().setPointsMax(0);
+            brutes.setQuantity(10);
+        });
+        assertEquals(333, ExtensionsKt.getTotalPointsOf(army));
+    }
+
+    @Test
     public void artefactsAndCommandTraitsMustComeFromTheArmy() {
         RealmArmy army = wardens(GameType.Battlehost);
         AzyrUnit general = add(army, "uw-warden-lightbearer", true, false);
@@ -150,6 +164,21 @@ public class ArmyValidityRulesTest {
         });
         assertEquals(Collections.emptyList(), check(army, ExtensionsKt::handleDivisionItems));
         assertEquals(Collections.emptyList(), check(army, ExtensionsKt::handleInvalidCommandTraits));
+    }
+
+    @Test
+    public void changingAllegianceKeepsEndlessSpellsAndDropsTheOldChildDivision() {
+        RealmArmy army = wardens(GameType.Battlehost);
+        add(army, "uw-warden-lightbearer", true, false);
+        realm.executeTransaction(r -> {
+            AzyrSpell blade = new AzyrSpell();
+            blade.setWarscroll(r.where(EndlessSpell.class).equalTo("id", "es-whirling-blade").findFirst());
+            army.getEndlessSpells().add(r.copyToRealmOrUpdate(blade));
+            army.setChildDivision(r.where(Division.class).equalTo("id", "div-lodge-of-ash").findFirst());
+        });
+        new ArmyCollection().changeArmyAllegiance(army, realm.where(RealmAllegiance.class).equalTo("name", "Aether Guild").findFirst());
+        assertEquals(1, army.getEndlessSpells().size());
+        assertEquals(Collections.emptyList(), check(army, ExtensionsKt::handleDivisionItems));
     }
 
     @Test
