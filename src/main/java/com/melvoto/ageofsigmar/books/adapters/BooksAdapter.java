@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -134,8 +133,8 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BookHolder>
 
             // Passing the old controller lets Fresco reuse it when a recycled row is bound to
             // another book.
-            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setOldController(thumbnail.getController()))
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                    .setOldController(thumbnail.getController())
                     .setImageRequest(request)
                     .build();
             thumbnail.setController(controller);
