@@ -166,9 +166,9 @@ class KharadronCustomFragment : Fragment(), KharadronCustomView, RadioGroup.OnCh
      */
     override fun getCustomCodes(): Array<String> {
 
-        // -1 is RadioGroup's value for "nothing checked".
-        val artycle = artycles?.checkedRadioButtonId ?: -1
-        val amendment = amendments?.checkedRadioButtonId ?: -1
+        // View.NO_ID is RadioGroup's value for "nothing checked".
+        val artycle = artycles?.checkedRadioButtonId ?: View.NO_ID
+        val amendment = amendments?.checkedRadioButtonId ?: View.NO_ID
         val footnoteIds = mutableListOf<String>()
 
         val count = footnotes?.childCount ?: 0
@@ -181,7 +181,7 @@ class KharadronCustomFragment : Fragment(), KharadronCustomView, RadioGroup.OnCh
 
         // Returns empty when there is no view yet or it has been destroyed.
         val rootView = view ?: return arrayOf()
-        return if (artycle != -1 && amendment != -1 && footnoteIds.isNotEmpty() && footnoteIds.size <= footnoteLimit) {
+        return if (artycle != View.NO_ID && amendment != View.NO_ID && footnoteIds.isNotEmpty() && footnoteIds.size <= footnoteLimit) {
             arrayOf(
                     rootView.findViewById<CompoundButton>(artycle).text.toString(),
                     rootView.findViewById<CompoundButton>(amendment).text.toString()

@@ -135,9 +135,9 @@ class SkyPortFootNoteActivity : AppCompatActivity() {
     fun fabClicked() {
         val returnIntent = Intent()
 
-        // -1 means no footnote is checked. The result then carries only "skyport", and the caller
+        // View.NO_ID means no footnote is checked. The result then carries only "skyport", and the caller
         // must handle a missing "footnote".
-        if(footnotes.checkedRadioButtonId != -1) {
+        if(footnotes.checkedRadioButtonId != View.NO_ID) {
             val selected = findViewById<RadioButton>(footnotes.checkedRadioButtonId)
 
             returnIntent.putExtra("footnote", selected?.text.toString())
