@@ -404,8 +404,8 @@ class TabbedArmyBuilderPresenter(private val view: TabbedArmyBuilderView) : Real
         var units = army.getUnitsForRole(filterRole, true, contingentName)
         var title = filterRole?.title ?: "Other"
         // The section title is written only when the role has at least one unit.
-        var units1 = if (units.isEmpty()) "" else roleNameHTML.replace("%ROLE_NAME%", title)
-        var stringBuilder = StringBuilder(units1)
+        var roleTitle = if (units.isEmpty()) "" else roleNameHTML.replace("%ROLE_NAME%", title)
+        var stringBuilder = StringBuilder(roleTitle)
         units.forEach {
 
             var commandTraits = ""

@@ -247,18 +247,18 @@ class NewArmyActivity: AppCompatActivity(), NewArmyView, AllegiancePickerDialog.
 
     override fun renderGameType(visible: Boolean) {
         // GONE rather than INVISIBLE, so hidden rows take no space.
-        val visible2: Int = if (visible) View.VISIBLE else View.GONE
+        val visibility: Int = if (visible) View.VISIBLE else View.GONE
 
         for (view in gameTypeViews) {
-            view.visibility = visible2
+            view.visibility = visibility
         }
     }
 
     override fun renderPointsModifier(visible: Boolean) {
-        val visible2: Int = if (visible) View.VISIBLE else View.GONE
+        val visibility: Int = if (visible) View.VISIBLE else View.GONE
 
         for (view in pointsModifierViews) {
-            view.visibility = visible2
+            view.visibility = visibility
         }
     }
 

@@ -327,21 +327,15 @@ open class FragRealmWarscrolls : Fragment(), PurchaseDownloadManager.Listeners {
                 // The grand alliance and factions are only overwritten when their extras are
                 // present.
                 if (data.hasExtra(RESULT_FILTER_GA)) {
-                    val ga = data.getStringExtra(RESULT_FILTER_GA)
-                    viewModel.grandAllianceFilter.value = ga
+                    viewModel.grandAllianceFilter.value = data.getStringExtra(RESULT_FILTER_GA)
                 }
                 if (data.hasExtra(RESULT_FILTER_FACTIONS)) {
-                    val myArray = data.getStringArrayExtra(RESULT_FILTER_FACTIONS)
-                    viewModel.factionFilter.value = myArray.toList()
+                    viewModel.factionFilter.value = data.getStringArrayExtra(RESULT_FILTER_FACTIONS).toList()
                 }
 
                 // Absent extras switch both battalions and matched-play-only on.
-                val battalionsBool = data.getBooleanExtra(RESULT_FILTER_BATTALIONS, true)
-                viewModel.showBattalions.value = battalionsBool
-
-                val matchedPlayBool = data.getBooleanExtra(RESULT_FILTER_MATCHED_PLAY, true)
-
-                viewModel.matchedPlayOnly.value = matchedPlayBool
+                viewModel.showBattalions.value = data.getBooleanExtra(RESULT_FILTER_BATTALIONS, true)
+                viewModel.matchedPlayOnly.value = data.getBooleanExtra(RESULT_FILTER_MATCHED_PLAY, true)
             }
         }
         // Reached for every request code, including filter results.

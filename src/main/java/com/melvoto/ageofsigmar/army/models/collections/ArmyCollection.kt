@@ -358,7 +358,7 @@ class ArmyCollection {
                     // Counts scroll keywords that match any word of the group and requires that
                     // count to equal the group size. For example, group [X, Y] matches a scroll
                     // with [X, Y, Z], but not one with [X, Z].
-                    val ally2 = whichAllies.any { group ->
+                    val matchesAllyGroup = whichAllies.any { group ->
                         scroll.keywords.filter {
                             group.any { word -> it.equals(word, true) }
                         }.size == group.size
@@ -418,7 +418,7 @@ class ArmyCollection {
                                 //Skip
                             } else if (
                                     (scroll.keywords.any { it.equals(alliance?.name, true) }
-                                    && (ally2
+                                    && (matchesAllyGroup
                                             || scroll.keywords.any {
                                                 allyUnitKeywords.any { item -> item.equals(it, true) }
                                             }
