@@ -167,10 +167,10 @@ class ArmyUnitsPresenter(
         val realm = Realm.getDefaultInstance()
 
         // Scans every My Battle entry so the same warscroll is never added twice.
-        val bloat = realm.where(MyBattleWarscroll::class.java).findAll().any {
+        val alreadyInMyBattle = realm.where(MyBattleWarscroll::class.java).findAll().any {
             it.unitWarscroll == warscroll
         }
-        if (!bloat) {
+        if (!alreadyInMyBattle) {
             val myBattle = MyBattleWarscroll()
             myBattle.unitWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
@@ -226,10 +226,10 @@ class ArmyUnitsPresenter(
         val warscroll = battalion.warscroll ?: return
         val realm = Realm.getDefaultInstance()
 
-        val bloat = realm.where(MyBattleWarscroll::class.java).findAll().any {
+        val alreadyInMyBattle = realm.where(MyBattleWarscroll::class.java).findAll().any {
             it.battalionWarscroll == warscroll
         }
-        if (!bloat) {
+        if (!alreadyInMyBattle) {
             val myBattle = MyBattleWarscroll()
             myBattle.battalionWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
@@ -273,10 +273,10 @@ class ArmyUnitsPresenter(
         val warscroll = spell.warscroll ?: return
         val realm = Realm.getDefaultInstance()
 
-        val bloat = realm.where(MyBattleWarscroll::class.java).findAll().any {
+        val alreadyInMyBattle = realm.where(MyBattleWarscroll::class.java).findAll().any {
             it.endlessSpellWarscroll == warscroll
         }
-        if (!bloat) {
+        if (!alreadyInMyBattle) {
             val myBattle = MyBattleWarscroll()
             myBattle.endlessSpellWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
@@ -296,10 +296,10 @@ class ArmyUnitsPresenter(
         val warscroll = scenery.warscroll ?: return
         val realm = Realm.getDefaultInstance()
 
-        val bloat = realm.where(MyBattleWarscroll::class.java).findAll().any {
+        val alreadyInMyBattle = realm.where(MyBattleWarscroll::class.java).findAll().any {
             it.sceneryWarscroll == warscroll
         }
-        if (!bloat) {
+        if (!alreadyInMyBattle) {
             val myBattle = MyBattleWarscroll()
             myBattle.sceneryWarscroll = warscroll
             realm.executeTransaction { realm.copyToRealmOrUpdate(myBattle) }
