@@ -938,22 +938,22 @@ fun RealmArmy.handleInvalidArtefacts(messages: MutableList<String>) {
 
     // Names of the allegiance's other divisions, excluding the chosen one and any division listing
     // it as a child. Groups keyed to these names are dropped below.
-    val alliegances = (allegiance?.divisions ?: emptyList())
+    val otherDivisionNames = (allegiance?.divisions ?: emptyList())
         .filter { it != division && it.childDivisions.none { ct -> ct == division } }
         .map { it.name.lowercase() }
 
     // Keeps groups whose keywords name none of those divisions. Falls back to allianceAllegiance's
     // groups when allegiance or its artefactGroups is null.
-    val inactiveArtefactGroups = allegiance?.artefactGroups?.filter { alliances ->
-        alliances.keywords.flatMap { it.keywords }.none { it.lowercase() in alliegances }
+    val inactiveArtefactGroups = allegiance?.artefactGroups?.filter { group ->
+        group.keywords.flatMap { it.keywords }.none { it.lowercase() in otherDivisionNames }
     }?.flatMap { it.artefacts }?: allianceAllegiance?.artefactGroups?.flatMap { it.artefacts }
 
     val allowedArtefacts = inactiveArtefactGroups?.toMutableList() ?: mutableListOf()
 
     if(division?.name.equals("Knights of the Empty Throne", true)) {
         // A unit without a warscroll or keywords counts as a match.
-        val CanUseArchaon = units.any { it.warscroll?.keywords?.any { keyword -> keyword.equals("Archaon", true) } ?: true }
-        if(CanUseArchaon)
+        val canUseArchaon = units.any { it.warscroll?.keywords?.any { keyword -> keyword.equals("Archaon", true) } ?: true }
+        if(canUseArchaon)
             // Only allegiance artefacts are cleared; realm and battalion artefacts are added
             // afterwards, so they stay allowed.
             allowedArtefacts.clear()
@@ -981,12 +981,12 @@ fun RealmArmy.handleInvalidArtefacts(messages: MutableList<String>) {
 fun RealmArmy.handleInvalidCommandTraits(messages: MutableList<String>) {
     val chosenCommandTraits = units.mapNotNull { it.commandTraits }.flatten()
 
-    val alliegances = (allegiance?.divisions ?: emptyList())
+    val otherDivisionNames = (allegiance?.divisions ?: emptyList())
         .filter { it != division && it.childDivisions.none { ct -> ct == division } }
         .map { it.name.lowercase() }
 
-    val inactiveCommandGroups = allegiance?.commandTraitGroups?.filter { alliances ->
-        alliances.keywords.flatMap { it.keywords }.none { it.lowercase() in alliegances }
+    val inactiveCommandGroups = allegiance?.commandTraitGroups?.filter { group ->
+        group.keywords.flatMap { it.keywords }.none { it.lowercase() in otherDivisionNames }
     }?.flatMap { it.commandTraits } ?: allianceAllegiance?.commandTraitGroups?.flatMap { it.commandTraits }
 
     val allowedCommandTraits = inactiveCommandGroups?.toMutableList() ?: mutableListOf()

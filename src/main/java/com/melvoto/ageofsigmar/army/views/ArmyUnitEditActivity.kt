@@ -815,16 +815,16 @@ class ArmyUnitEditActivity : AppCompatActivity(),
         if (army.gameType == GameType.Engagement) {
           max = it.unitSizeMin
 
-          val congtBattalion = GameType.Engagement.contingents[contingent]
+          val unitContingent = GameType.Engagement.contingents[contingent]
 
           var validBattleline =
-            army.isWarscrollInRole(it, BattleRole.Battalion, congtBattalion.name) ||
+            army.isWarscrollInRole(it, BattleRole.Battalion, unitContingent.name) ||
                     it.battlefieldRoles.contains("Battleline")
 
-          var maxBattleline = GameType.Engagement.contingents[1] == congtBattalion &&
+          var maxBattleline = GameType.Engagement.contingents[1] == unitContingent &&
             validBattleline
 
-          if (GameType.Engagement.contingents[2] == congtBattalion || maxBattleline) {
+          if (GameType.Engagement.contingents[2] == unitContingent || maxBattleline) {
             max = Math.min(it.unitSizeMax, it.unitSizeMin * 2)
           }
         }

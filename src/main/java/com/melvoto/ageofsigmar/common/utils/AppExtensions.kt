@@ -146,7 +146,7 @@ fun App.realmDelta(source: Realm, destination: Realm): (() -> Unit)? {
     )
 
     // Run any allegiance migrations
-    val bringOutYourDead = allegianceMigration(destination)
+    val divisionUpdate = allegianceMigration(destination)
 
     // Assign auras for heros of slaves to darkness
     assignAuras(destination)
@@ -209,27 +209,27 @@ fun App.realmDelta(source: Realm, destination: Realm): (() -> Unit)? {
     // Remove pretenders, seekers and invaders general specific traits
     val units = destination.where(AzyrUnit::class.java).findAll()
 
-    val generalSpectificTraitsToDelete = listOf("pretenders", "seekers", "invaders")
+    val generalSpecificTraitsToDelete = listOf("pretenders", "seekers", "invaders")
     // One matching trait, in any case, clears the unit's whole trait list.
-    for (unit in units.filter { unit -> unit.generalSpecificTraits.any { trait -> generalSpectificTraitsToDelete.any { it.equals(trait, true) } } } ) {
+    for (unit in units.filter { unit -> unit.generalSpecificTraits.any { trait -> generalSpecificTraitsToDelete.any { it.equals(trait, true) } } } ) {
         unit.generalSpecificTraits = RealmList<String>()
     }
 
     // Patch mark of chaos names to their capitalised form
-    for (audition in units.filter { !it.markOfChaos.isNullOrBlank() }) {
+    for (unit in units.filter { !it.markOfChaos.isNullOrBlank() }) {
         // Any other value, such as "undivided", becomes null. For example, "KHORNE" becomes
         // "Khorne".
         val markOfChaos =
-            when (audition.markOfChaos?.lowercase(Locale.getDefault())) {
+            when (unit.markOfChaos?.lowercase(Locale.getDefault())) {
                 "slaanesh" -> "Slaanesh"
                 "khorne" -> "Khorne"
                 "nurgle" -> "Nurgle"
                 "tzeentch" -> "Tzeentch"
                 else -> null
             }
-        audition.markOfChaos = markOfChaos
+        unit.markOfChaos = markOfChaos
     }
 
     // Null when no army matched a migration.
-    return bringOutYourDead
+    return divisionUpdate
 }

@@ -74,8 +74,8 @@ class WarscrollFilterActivity : AppCompatActivity() {
         // delivers.
         adapter.updateSelection(grandAllianceData, adapterData, showBattalions, showMatchedPlayOnly)
         adapter.onChangeGA = { ga ->
-            val els: String? = if (viewModel.grandAllianceFilter.value == ga) { null } else { ga }
-            viewModel.updateGA(els)
+            val newGrandAlliance: String? = if (viewModel.grandAllianceFilter.value == ga) { null } else { ga }
+            viewModel.updateGA(newGrandAlliance)
         }
         // Each tap flips whether that faction is selected.
         adapter.onChangeFactions = { faction ->
