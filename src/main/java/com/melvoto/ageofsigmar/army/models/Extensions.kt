@@ -775,10 +775,10 @@ fun RealmArmy.handleDivisionItems(messages: MutableList<String>) {
     }
 
     if (division.name.equals("BARAK-URBAZ", true)) {
-        val skyvesels = this.units.filter { it.mountTrait != null && it.warscroll?.keywords?.any { keyword -> keyword.equals("skyvessel", true) } == true  }
-        if (skyvesels.isNotEmpty()) {
+        val skyvessels = this.units.filter { it.mountTrait != null && it.warscroll?.keywords?.any { keyword -> keyword.equals("skyvessel", true) } == true  }
+        if (skyvessels.isNotEmpty()) {
             // Unlike the other checks, this name comparison is case-sensitive.
-            val hasBreathOfMorgrim = skyvesels.any { it.mountTrait == "Breath of Morgrim" }
+            val hasBreathOfMorgrim = skyvessels.any { it.mountTrait == "Breath of Morgrim" }
             if (!hasBreathOfMorgrim) {
                 messages.add("The first Barak-Urbaz Skyvessel to receive a great endrinwork must be given the Breath of Morgrim.")
             }

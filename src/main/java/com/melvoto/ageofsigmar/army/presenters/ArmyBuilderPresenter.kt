@@ -723,9 +723,9 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
             army.allegiance?.divisionName ?: "Division"
         )
 
-        val showchild = army.division?.childDivisions?.isNotEmpty() ?: false
+        val showChild = army.division?.childDivisions?.isNotEmpty() ?: false
         this.view.updateChildDivision(
-            showchild,
+            showChild,
             army.childDivision?.name ?: "None",
             army.division?.childDivisionGroupName ?: ""
         )
@@ -740,9 +740,9 @@ class ArmyBuilderPresenter(private val view: ArmyBuilderView) : RealmChangeListe
             }
         }
 
-        val showchild = army.division?.childDivisions?.isNotEmpty() ?: false
+        val showChild = army.division?.childDivisions?.isNotEmpty() ?: false
         this.view.updateChildDivision(
-            showchild,
+            showChild,
             army.childDivision?.name ?: "None",
             army.division?.childDivisionGroupName ?: ""
         )

@@ -93,20 +93,20 @@ class MyBattleFragment : Fragment(), MyBattleView {
                 context?.let {
 
                     // A battalion with no required products opens straight away.
-                    val requiredProdutIDs = warscroll.requiredProducts
-                    if (!requiredProdutIDs.isEmpty()) {
+                    val requiredProductIds = warscroll.requiredProducts
+                    if (!requiredProductIds.isEmpty()) {
 
                         // Only books gate the battalion; when one is required, any owned product unlocks it
                         val bookCollection = BooksCollection()
                         var bookPID = bookCollection.getProductIdentifiers()
                         val battlePackCollection = BattlePackCollection()
-                        val findBooks = requiredProdutIDs.intersect(bookPID)
+                        val findBooks = requiredProductIds.intersect(bookPID)
                         val purchased = if (findBooks.isNotEmpty()) {
                             // Checks every required id, not only the books. For example, with one
                             // required book and one required battle pack, owning just the battle
                             // pack unlocks it. A legacy warscroll purchase of any required id also
                             // counts.
-                            val require = requiredProdutIDs.any { pid ->
+                            val require = requiredProductIds.any { pid ->
                                 bookCollection.getByProductIdentifier(pid)?.isPurchased() ?: false ||
                                         battlePackCollection.getFromPID(pid)?.purchasedState == Identifiable.PurchasedState.PURCHASED ||
                                         LegacyWarscrollBillingManager.getPurchasedWarscrolls().contains(pid)
