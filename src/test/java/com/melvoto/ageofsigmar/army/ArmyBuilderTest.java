@@ -44,7 +44,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -122,6 +124,27 @@ public class ArmyBuilderTest {
         assertEquals("Lodge of Ash", text(builder, R.id.sub_division_name));
         press(tapForDialog(builder.findViewById(R.id.sub_division_card)), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("None", text(builder, R.id.sub_division_name));
+    }
+
+    @Test
+    public void subDivisionDialogStillSavesAfterTheScreenIsRecreated() throws Exception {
+        RootNavigationActivity root = ArmySteps.openArmyTab();
+        ArmySteps.createArmy("Turning Host", PlayType.Matched, GameType.Battlehost, Alliance.Order, "Gilded Wardens");
+        ArmyBuilderActivity opened = ArmySteps.openArmy(root, "Turning Host", ArmyBuilderActivity.class);
+        Dialog division = tapForDialog(opened.findViewById(R.id.division_card));
+        choose(division, "Order of the Lantern");
+        press(division, DialogInterface.BUTTON_POSITIVE);
+
+        ActivityController<ArmyBuilderActivity> screen =
+                Robolectric.buildActivity(ArmyBuilderActivity.class, opened.getIntent()).setup();
+        Dialog before = tapForDialog(screen.get().findViewById(R.id.sub_division_card));
+        screen.recreate();
+        Screens.waitFor(() -> true);
+        Dialog lodge = ShadowDialog.getLatestDialog();
+        assertTrue(before != lodge && lodge.isShowing());
+        choose(lodge, "Lodge of Ash");
+        press(lodge, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Lodge of Ash", text(screen.get(), R.id.sub_division_name));
     }
 
     @Test

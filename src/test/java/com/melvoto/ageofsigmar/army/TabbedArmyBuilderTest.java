@@ -32,7 +32,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,27 @@ public class TabbedArmyBuilderTest {
         String broken = ((TextView) status.findViewById(R.id.message)).getText().toString();
         assertTrue(broken, broken.contains("- Each contingent must have at least 1 unit."));
         assertTrue(broken, broken.contains("- The Main Body contingent must have at least 1 Leader unit."));
+    }
+
+    @Test
+    public void subDivisionDialogStillSavesAfterTheScreenIsRecreated() throws Exception {
+        RootNavigationActivity root = ArmySteps.openArmyTab();
+        ArmySteps.createArmy("Turning Clash", PlayType.Matched, GameType.Engagement, Alliance.Order, "Gilded Wardens");
+        TabbedArmyBuilderActivity opened = ArmySteps.openArmy(root, "Turning Clash", TabbedArmyBuilderActivity.class);
+        Dialog division = tapForDialog(page(opened, 0).findViewById(R.id.division_card));
+        choose(division, "Order of the Lantern");
+        press(division, DialogInterface.BUTTON_POSITIVE);
+
+        ActivityController<TabbedArmyBuilderActivity> screen =
+                Robolectric.buildActivity(TabbedArmyBuilderActivity.class, opened.getIntent()).setup();
+        Dialog before = tapForDialog(page(screen.get(), 0).findViewById(R.id.sub_division_card));
+        screen.recreate();
+        Screens.waitFor(() -> true);
+        Dialog lodge = ShadowDialog.getLatestDialog();
+        assertTrue(before != lodge && lodge.isShowing());
+        choose(lodge, "Lodge of Ash");
+        press(lodge, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Lodge of Ash", text(page(screen.get(), 0), R.id.sub_division_name));
     }
 
     /** Selects the tab at index and returns its page: the info page, or a contingent's list. */

@@ -154,6 +154,9 @@ class ArmyBuilderActivity : AppCompatActivity(), ArmyBuilderView {
         // The army id comes from the "army_id" extra set by getIntent; the presenter is subscribed
         // before the adapter is attached to the recycler.
         presenter.subscribeTo(intent.getStringExtra("army_id"))
+        // A sub-division dialog that the system recreated reports to this screen's presenter.
+        (supportFragmentManager.findFragmentByTag(ChildDivisionDialog::class.java.name) as? ChildDivisionDialog)
+                ?.onChildDivisionChanged = { childDivision -> presenter.onChildDivisionChanged(childDivision) }
         // A single-column grid; SpaceItemDecoration adds the divider dimension as spacing between
         // items.
         recycler?.setLayoutManager(GridLayoutManager(this, 1))

@@ -122,6 +122,9 @@ class ArmyInfoFragment : Fragment(), ArmyInfoView {
                 }
             }
         }
+        // A sub-division dialog that the system recreated reports to this fragment's presenter.
+        (fragmentManager?.findFragmentByTag(ChildDivisionDialog::class.java.name) as? ChildDivisionDialog)
+                ?.onChildDivisionChanged = { presenter.onChildDivisionChanged(it) }
 
         // Setting isChecked in renderExtraCP also fires this listener when the value changes. As a
         // result, toggleExtraCP receives presenter-driven updates as well as user taps.

@@ -13,18 +13,30 @@ import androidx.fragment.app.DialogFragment
 import com.melvoto.ageofsigmar.R
 import com.melvoto.ageofsigmar.army.models.Division
 
-class ChildDivisionDialog : DialogFragment {
-    val division: Division
+import io.realm.Realm
+
+class ChildDivisionDialog() : DialogFragment() {
+    lateinit var division: Division
     var selectedChildDivision: Division? = null
 
     var onChildDivisionChanged:  ((Division?)-> Unit)? = null
 
-    constructor(division: Division, selectedChildDivision: Division?) : super() {
+    constructor(division: Division, selectedChildDivision: Division?) : this() {
         this.division = division
         this.selectedChildDivision = selectedChildDivision
+        // Kept in arguments so that a dialog the system recreates finds both divisions again.
+        arguments = Bundle().apply {
+            putString("division_id", division.id)
+            putString("child_division_id", selectedChildDivision?.id)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (!this::division.isInitialized) {
+            division = Realm.getDefaultInstance().where(Division::class.java)
+                    .equalTo("id", arguments?.getString("division_id")).findFirst()!!
+            selectedChildDivision = division.childDivisions.firstOrNull { it.id == arguments?.getString("child_division_id") }
+        }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_division, null)
         val rowHeight = resources.getDimension(R.dimen.allegiance_picker_row_height).toInt()
 
