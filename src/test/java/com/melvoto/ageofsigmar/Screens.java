@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.TestPurchases;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvoto.ageofsigmar.common.api.ApiManager;
 import com.melvoto.ageofsigmar.common.views.RootNavigationActivity;
 import com.melvoto.ageofsigmar.subscriptions.models.SubscriptionCollection;
 
@@ -27,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /** What tests and the start class need to drive the screens: wait on the main looper, read texts. */
 public final class Screens {
@@ -117,6 +122,26 @@ public final class Screens {
     /** Builds RootNavigationActivity from the launch intent, as a user starts the app. */
     public static RootNavigationActivity startApp() {
         return Robolectric.buildActivity(RootNavigationActivity.class, launchIntent()).setup().get();
+    }
+
+    /**
+     * Runs the content set-up as the app does and waits for its answer; the set-ups that screens
+     * started before it have answered too, as they run one after another.
+     */
+    public static void setUpContent() {
+        boolean[] answered = new boolean[1];
+        ApiManager.setUpContent(new Callback<Boolean>() {
+            @Override
+            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call<Boolean> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor(() -> answered[0]);
     }
 
     /** Makes the roster subscription owned in billing (test code only). */

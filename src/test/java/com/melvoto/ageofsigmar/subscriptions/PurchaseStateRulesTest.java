@@ -29,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** How ApiManager.setUpContent turns the billing inventory into the stored purchase states. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +51,7 @@ public class PurchaseStateRulesTest {
     public void ownedListedAndPackItemsGetTheirStates() throws Exception {
         own(BillingClient.SkuType.INAPP, ASHEN_BOOK);
         own(BillingClient.SkuType.INAPP, PACK);
-        setUpContent();
+        Screens.setUpContent();
 
         assertEquals(PurchasedState.PURCHASED, book("bk-ashen-host"));
         assertEquals(PurchasedState.NOT_PURCHASED, book("bk-gilded-wardens"));
@@ -72,18 +69,18 @@ public class PurchaseStateRulesTest {
     public void withoutBillingStoredStatesStayAndComeBackWithIt() throws Exception {
         own(BillingClient.SkuType.INAPP, ASHEN_BOOK);
         own(BillingClient.SkuType.INAPP, PACK);
-        setUpContent();
+        Screens.setUpContent();
         TestPurchases.clear();
 
         // Billing not set up: nothing is read from it, so what was stored is kept.
         ApiManager.iabHelper = new IabHelper(RuntimeEnvironment.getApplication(), "key");
-        setUpContent();
+        Screens.setUpContent();
         assertEquals(PurchasedState.PURCHASED, book("bk-ashen-host"));
         assertEquals(PurchasedState.PURCHASED, realm().where(BattlePack.class).findFirst().getPurchasedState());
 
         // Billing back: the purchases are gone, and so is what came with the pack.
         ApiManager.iabHelper = null;
-        setUpContent();
+        Screens.setUpContent();
         assertEquals(PurchasedState.NOT_PURCHASED, book("bk-ashen-host"));
         assertEquals(PurchasedState.NOT_PURCHASED, realm().where(BattlePack.class).findFirst().getPurchasedState());
         assertEquals(PurchasedState.NOT_PURCHASED, warscroll("ws-legacy-warden-lord"));
@@ -93,7 +90,7 @@ public class PurchaseStateRulesTest {
     @Test
     public void withoutBillingAStoredSubscriptionEndsAndTheArmyTabLocks() throws Exception {
         Screens.buyRoster();
-        setUpContent();
+        Screens.setUpContent();
         assertTrue(new SubscriptionCollection().anyActiveSubscriptions());
 
         // The next start can't read billing: the stored subscription is not kept.
@@ -109,7 +106,7 @@ public class PurchaseStateRulesTest {
         own(BillingClient.SkuType.INAPP, ASHEN_BOOK);
         own(BillingClient.SkuType.SUBS, SubscriptionCollection.SUB_ROSTER);
         ApiManager.RUNNING_ON_EMULATOR = true;
-        setUpContent();
+        Screens.setUpContent();
 
         assertEquals(PurchasedState.NOT_YET_AVAILABLE, book("bk-ashen-host"));
         assertEquals(PurchasedState.NOT_PURCHASED, warscroll("ws-legacy-ashen-champion"));
@@ -120,23 +117,6 @@ public class PurchaseStateRulesTest {
     private static void own(String type, String sku) throws Exception {
         TestPurchases.add(type, new Purchase("{\"productId\":\"" + sku
                 + "\",\"purchaseToken\":\"t\",\"autoRenewing\":true}", ""));
-    }
-
-    /** Runs the content set-up as the app does and waits for its answer. */
-    private static void setUpContent() {
-        boolean[] answered = new boolean[1];
-        ApiManager.setUpContent(new Callback<Boolean>() {
-            @Override
-            public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call<Boolean> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        Screens.waitFor(() -> answered[0]);
     }
 
     private static Realm realm() {

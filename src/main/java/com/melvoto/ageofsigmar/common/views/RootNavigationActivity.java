@@ -101,11 +101,7 @@ public class RootNavigationActivity extends AppCompatActivity implements BottomN
         if (savedInstanceState == null) {
             setRootFragment(new FragRealmWarscrolls());
             bottomNavigation.getMenu().findItem(R.id.tab_warscrolls).setChecked(true);
-            downloadBooksAndScrolls();
-            warnAboutDeveloperSettings();
-
-        } else {
-            // These intent checks run only when the activity is recreated from saved state.
+            // These intent checks run only on a fresh start, so a recreation doesn't repeat them.
             if (getIntent().hasExtra("show_army_builder")) {
                 bottomNavigation.setSelectedItemId(R.id.tab_azyr);
             }
@@ -114,6 +110,8 @@ public class RootNavigationActivity extends AppCompatActivity implements BottomN
                 Intent intent = new Intent(this, BattlePacksActivity.class);
                 startActivity(intent);
             }
+            downloadBooksAndScrolls();
+            warnAboutDeveloperSettings();
         }
 
         // Paired with the unregister in onDestroy, so the menu item can be enabled at any point in

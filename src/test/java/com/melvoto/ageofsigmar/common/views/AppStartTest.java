@@ -23,6 +23,7 @@ import com.melvoto.ageofsigmar.ContentServerRule;
 import com.melvoto.ageofsigmar.R;
 import com.melvoto.ageofsigmar.Screens;
 import com.melvoto.ageofsigmar.battlepacks.models.BattlePack;
+import com.melvoto.ageofsigmar.battlepacks.views.BattlePacksActivity;
 import com.melvoto.ageofsigmar.books.models.Book;
 import com.melvoto.ageofsigmar.common.models.Type;
 import com.melvoto.ageofsigmar.common.utils.App;
@@ -36,6 +37,7 @@ import com.melvoto.epubviewer.ContentManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -138,6 +140,25 @@ public class AppStartTest {
         setConnected(true);
         Realm realm = Realm.getDefaultInstance();
         Screens.waitFor(() -> contentLoaded(realm));
+    }
+
+    @Test
+    public void launchIntentOpensTheArmyTabOrTheBattlePacks() throws Exception {
+        server.start();
+        Screens.buyRoster();
+        Screens.startApp();
+        Screens.waitFor(() -> new SubscriptionCollection().anyActiveSubscriptions());
+
+        RootNavigationActivity army = Robolectric.buildActivity(RootNavigationActivity.class,
+                Screens.launchIntent().putExtra("show_army_builder", true)).setup().get();
+        Screens.waitFor(() -> army.findViewById(R.id.fab) != null);
+        BottomNavigationView tabs = army.findViewById(R.id.bottom_navigation);
+        assertEquals(R.id.tab_azyr, tabs.getSelectedItemId());
+
+        RootNavigationActivity packs = Robolectric.buildActivity(RootNavigationActivity.class,
+                Screens.launchIntent().setAction("view_battle_pack")).setup().get();
+        assertEquals(BattlePacksActivity.class.getName(), shadowOf(packs).getNextStartedActivity().getComponent().getClassName());
+        Screens.setUpContent();  // the starts' own set-ups end before the server stops
     }
 
     /** setUpContent stores the battle items in its last transaction, just before it answers. */
