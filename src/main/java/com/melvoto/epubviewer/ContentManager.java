@@ -249,6 +249,8 @@ public class ContentManager {
 
     public ArrayList<String> resolveFontsToDemangle(Context context) throws IOException {
         File encyptionFile = new File(unzipRoot.getAbsolutePath() + FONT_ENCRYPT_FILE);
+        // A book without the encryption file has no obfuscated fonts.
+        if (!encyptionFile.exists()) return new ArrayList<>();
         Document doc = Jsoup.parse(encyptionFile, "UTF-8");
         // Each child of the first element in the parsed body is taken as one encrypted entry. The
         // first child of its CipherData supplies a URI relative to the extraction root.

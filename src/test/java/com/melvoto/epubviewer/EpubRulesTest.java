@@ -132,10 +132,21 @@ public class EpubRulesTest {
 
     // ---------------------------------------------------------------- extraction
 
+    /** encryption.xml's entry for an obfuscated font at OEBPS/font/body.otf. */
+    private static final String FONT_ENTRY = "<enc:EncryptedData><enc:EncryptionMethod Algorithm=\"http://www.idpf.org/2008/embedding\"/>"
+            + "<enc:CipherData><enc:CipherReference URI=\"OEBPS/font/body.otf\"/></enc:CipherData></enc:EncryptedData>";
+
     @Test
-    public void extractionWithoutEncryptionFileLeavesNothingBehind() throws Exception {
+    public void extractionNeedsNoEncryptionFileAndAFailureLeavesNothingBehind() throws Exception {
+        assertTrue(TestEpub.book("Plain", "One").remove("META-INF/encryption.xml").install(context, "plain", false));
+        assertEquals(ContentManager.Status.EXTRACTED, ContentManager.doesBookExist("plain", context));
+
+        // An obfuscated font without the book id that is its key can't be decoded.
         PageNumberDb.saveLastPageNumber(book("broken"), 3);
-        assertFalse(TestEpub.book("Broken", "One").remove("META-INF/encryption.xml").install(context, "broken", false));
+        assertFalse(TestEpub.book("Broken", "One").remove("OEBPS/content.opf")
+                .put("META-INF/encryption.xml", TestEpub.encryption(FONT_ENTRY))
+                .put("OEBPS/font/body.otf", new byte[16])
+                .install(context, "broken", false));
         assertFalse(new File(ContentManager.getBaseDir(context), "broken").exists());
         assertFalse(ContentManager.getBookEpubFile("broken", context).exists());
         assertEquals(0, PageNumberDb.getLastPageNumber(book("broken")));
@@ -153,10 +164,8 @@ public class EpubRulesTest {
         for (int i = 0; i < 1040; i++) {
             obfuscated[i] ^= digest[i % digest.length];
         }
-        String encrypted = "<enc:EncryptedData><enc:EncryptionMethod Algorithm=\"http://www.idpf.org/2008/embedding\"/>"
-                + "<enc:CipherData><enc:CipherReference URI=\"OEBPS/font/body.otf\"/></enc:CipherData></enc:EncryptedData>";
         assertTrue(TestEpub.book("Fonts", "One")
-                .put("META-INF/encryption.xml", TestEpub.encryption(encrypted))
+                .put("META-INF/encryption.xml", TestEpub.encryption(FONT_ENTRY))
                 .put("OEBPS/font/body.otf", obfuscated)
                 .put("../outside.txt", "escaped")
                 .install(context, "fonts", true));
