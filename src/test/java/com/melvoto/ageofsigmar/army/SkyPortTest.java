@@ -206,4 +206,21 @@ public class SkyPortTest {
         assertEquals(List.of("Master the Skies", "Prosecute Wars With All Haste", "There's No Reward Without Risk"),
                 savedCodes("Sky Fleet"));
     }
+
+    @Test
+    public void customCodesMayHoldFewerFootnotesThanTheLimit() throws Exception {
+        Opened o = openCard(true);
+        tapTab(o.kharadron, 1);
+        View page = (View) o.kharadron.findViewById(R.id.artycles).getParent();
+        tapText(page, "There's No Reward Without Risk");
+        tapText(page, "Master the Skies");
+        tapText(page, "Prosecute Wars With All Haste");
+        View fab = o.kharadron.findViewById(R.id.fab);
+        Screens.waitFor(fab::isShown);
+        fab.performClick();
+
+        deliver(o.kharadron, o.builder, o.kharadronIntent);
+        assertEquals(List.of("Master the Skies", "Prosecute Wars With All Haste", "There's No Reward Without Risk"),
+                savedCodes("Sky Fleet"));
+    }
 }

@@ -58,8 +58,8 @@ class KharadronActivity: AppCompatActivity(), ViewPager.OnPageChangeListener {
     private fun fabClicked() {
         // Throws if no custom view has been attached yet.
         val customCodes = view!!.getCustomCodes()
-        // Artycle and amendment plus the allowed number of footnotes
-        if (viewPager.currentItem != 0 && customCodes.size == footnoteLimit + 2) {
+        // Artycle and amendment plus one up to the allowed number of footnotes
+        if (viewPager.currentItem != 0 && customCodes.size in 3..footnoteLimit + 2) {
            setResult(customCodes)
             finish()
         }
@@ -75,8 +75,8 @@ class KharadronActivity: AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {
         val size = view?.getCustomCodes()?.size
-        // Shows the fab for exactly footnoteLimit + 2 codes, matching fabClicked.
-        if (position != 0 && size != null && size == footnoteLimit + 2) {
+        // Shows the fab for 3 up to footnoteLimit + 2 codes, matching fabClicked.
+        if (position != 0 && size != null && size in 3..footnoteLimit + 2) {
             fab.show()
         } else {
             fab.hide()
